@@ -1,0 +1,7 @@
+package com.torletor.mall.gift.entity;
+
+/**
+ * This class has no fields, so when it is posted only its type carries meaning.
+ */
+public class UpdateContactEvent {
+}

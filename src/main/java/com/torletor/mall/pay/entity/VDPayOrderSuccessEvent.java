@@ -1,0 +1,8 @@
+package com.torletor.mall.pay.entity;
+
+/**
+ * Carries no data; the event type alone is the message.
+ */
+public class VDPayOrderSuccessEvent {
+    // 支付成功
+}
