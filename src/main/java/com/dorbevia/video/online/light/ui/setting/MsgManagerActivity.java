@@ -33,6 +33,7 @@ import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.lib.view.CommonTextView;
 import com.dorbevia.mediapicker.PickerActivity;
 import com.dorbevia.mediapicker.entity.Media;
+import com.dorbevia.mediapicker.entity.ResultImgEntity;
 import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.ui.recording.activity.RecordingActivity;
@@ -390,7 +391,7 @@ public class MsgManagerActivity extends BaseActivity{
        if(resultCode==200&&requestCode==200){
            ArrayList<Media> media;
 
-           media = data.getParcelableArrayListExtra("select_result");
+           media = data.<ResultImgEntity>getParcelableExtra("select_result").getSelects();
 
            if (media != null && !media.isEmpty()) {
                String str = String.valueOf(media);
