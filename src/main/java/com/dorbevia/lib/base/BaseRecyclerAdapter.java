@@ -30,7 +30,7 @@ public class BaseRecyclerAdapter<E> extends RecyclerView.Adapter<BaseRecyclerAda
         return data == null || data.isEmpty() ? 0 : data.size();
     }
 
-    public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
 
         public BaseViewHolder(View itemView) {
             super(itemView);

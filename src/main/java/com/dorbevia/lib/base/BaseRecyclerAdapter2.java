@@ -121,7 +121,7 @@ public abstract class BaseRecyclerAdapter2<E, V extends RecyclerView.ViewHolder>
         isShowEmptyLayout = showEmptyLayout;
     }
 
-    class EmptyViewHolder extends RecyclerView.ViewHolder {
+    static class EmptyViewHolder extends RecyclerView.ViewHolder {
         ImageView emptyImg;
         CommonTextView emptyTv;
 

@@ -78,6 +78,7 @@ public class MessageActivity
 	
 	@BindView(R.id.return_btn) ImageView returnBtn;
 	@BindView(R.id.title_tv) CommonTextView titleTv;
+	@BindView(R.id.title_layout) LinearLayout titleLayout;
 	@BindView(R.id.message_recycler) RecyclerView messageRecycler;
 	private MessageAdapter messageAdapter;
 	private LinearLayoutManager messageRecyclerLayoutManager;

@@ -94,7 +94,7 @@ public class UpdatePwdPresenter extends BasePresenterImp<UpdatePwdContract.View>
     public void onChangeStatus(final CommonEditText pwdText, final CommonEditText confirmText) {
         confirmText.setOnChangeListener(new CommonEditText.OnChangeListener() {
             @Override
-            public void onChange(CharSequence text) {
+            public void onChangeListener(CharSequence text) {
                 boolean pwd = text.toString().length() >= 6 && text.toString().length() <= 12;
 
                 if (!pwd) {
@@ -112,7 +112,7 @@ public class UpdatePwdPresenter extends BasePresenterImp<UpdatePwdContract.View>
         });
         pwdText.setOnChangeListener(new CommonEditText.OnChangeListener() {
             @Override
-            public void onChange(CharSequence text) {
+            public void onChangeListener(CharSequence text) {
                 boolean pwd = text.toString().length() >= 6 && text.toString().length() <= 12;
                 if (!pwd) {
                     view.changeBtn(false);
