@@ -7,20 +7,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorbevia.lib.adapter.BasePagerAdapter;
 import com.dorbevia.lib.base.BaseActivity;
+import com.dorbevia.lib.base.BaseFragment;
 import com.dorbevia.lib.entity.ImageEntity;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.lib.view.CommonTextView;
 import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.factory.ContactFactory;
-import com.dorbevia.video.online.light.ui.image.adapter.PagerAdapter;
 import com.dorbevia.video.online.light.ui.image.contract.VDShowBigImageContract;
 import com.dorbevia.video.online.light.ui.image.fragment.VDShowBigImgFragment;
 import com.dorbevia.video.online.light.ui.image.presenter.VDShowBigImagePresenter;
@@ -88,7 +88,7 @@ public class VDShowBigImgActivity extends BaseActivity<VDShowBigImagePresenter> 
     protected void init(Bundle savedInstanceState) {
 
 
-        List<Fragment> fragments = new ArrayList<>();
+        List<BaseFragment> fragments = new ArrayList<>();
         int source = getIntent().getIntExtra("source", 0);
 
         // Source 1 hides say-hi and never reads the shared status, so sayHiStatus stays 0 for this
@@ -119,7 +119,7 @@ public class VDShowBigImgActivity extends BaseActivity<VDShowBigImagePresenter> 
             }
         }
 
-        PagerAdapter adapter = new PagerAdapter(fragments, getSupportFragmentManager());
+        BasePagerAdapter adapter = new BasePagerAdapter(fragments, getSupportFragmentManager());
         int type = getIntent().getIntExtra("type", 0);
 
         // Precondition: "data" is non-empty and "position" indexes into it. Otherwise the loop or
