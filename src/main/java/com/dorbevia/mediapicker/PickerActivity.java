@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,7 +72,6 @@ public class PickerActivity extends AppCompatActivity {
         maxCount = getIntent().getIntExtra(MAX_SELECT_COUNT, 1);
         resultEntity = getIntent().getBooleanExtra(RESULT_ENTITY, false);
 
-        ((TextView) findViewById(R.id.picker_title)).setText(mode == PICKER_IMAGE_VIDEO ? R.string.select_title : R.string.select_image_title);
         privateBox = findViewById(R.id.picker_private);
         privateBox.setVisibility(resultEntity ? View.VISIBLE : View.GONE);
         doneView = findViewById(R.id.picker_done);
@@ -104,16 +102,14 @@ public class PickerActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Picks or unpicks; a pick past max_select_count drops the oldest pick.
+     */
     private void toggle(Media media) {
-        if (selects.remove(media)) {
-            showCount();
-            return;
+        if (!selects.remove(media)) {
+            if (selects.size() >= maxCount) selects.remove(0);
+            selects.add(media);
         }
-        if (selects.size() >= maxCount) {
-            Toast.makeText(this, getString(R.string.most_select_toast, maxCount), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        selects.add(media);
         showCount();
     }
 
@@ -123,7 +119,7 @@ public class PickerActivity extends AppCompatActivity {
 
     private void done() {
         if (selects.isEmpty()) {
-            Toast.makeText(this, R.string.select_null, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.select_picture, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent data = new Intent();
@@ -140,7 +136,7 @@ public class PickerActivity extends AppCompatActivity {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_media, parent, false));
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_values, parent, false));
         }
 
         @Override
@@ -150,7 +146,7 @@ public class PickerActivity extends AppCompatActivity {
                     .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(media.path)))
                             .setResizeOptions(new ResizeOptions(240, 240)).build())
                     .setOldController(holder.image.getController()).build());
-            holder.check.setImageResource(selects.contains(media) ? R.drawable.icon_check_blue : R.drawable.icon_check_gray);
+            holder.check.setChecked(selects.contains(media));
             holder.itemView.setOnClickListener(v -> {
                 toggle(media);
                 notifyDataSetChanged();
@@ -164,7 +160,7 @@ public class PickerActivity extends AppCompatActivity {
 
         class Holder extends RecyclerView.ViewHolder {
             final SimpleDraweeView image;
-            final ImageView check;
+            final CheckBox check;
 
             Holder(View itemView) {
                 super(itemView);

@@ -42,8 +42,10 @@ public class FollowActivity extends BaseActivity<FollowPresenter> implements Fol
     CommonTextView tvTitle;
     @BindView(R.id.follow_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.recycler_follow)
+    @BindView(R.id.follow_recycler)
     RecyclerView recyclerView;
+    @BindView(R.id.tv_follow_empty)
+    CommonTextView tvEmpty;
 
     private int type;
     private List<OtherUserEntity> list;
@@ -69,8 +71,7 @@ public class FollowActivity extends BaseActivity<FollowPresenter> implements Fol
         type = getIntent().getIntExtra("type", TYPE_FOLLOWING);
         tvTitle.setText(type == TYPE_FOLLOWING ? R.string.follow : type == TYPE_FOLLOWERS ? R.string.followers : R.string.visitor);
         list = new ArrayList<>();
-        adapter = new FollowAdapter(list, type == TYPE_FOLLOWING ? R.string.follow_empty
-                : type == TYPE_FOLLOWERS ? R.string.fans_empty : R.string.visitor_empty, this);
+        adapter = new FollowAdapter(list, this);
         adapter.setItemClickListener((view, position) -> onAvatarClick(position));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -116,6 +117,7 @@ public class FollowActivity extends BaseActivity<FollowPresenter> implements Fol
         if (userEntities.size() < PAGE_SIZE) isLoad = false;
         list.addAll(userEntities);
         adapter.notifyDataSetChanged();
+        tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

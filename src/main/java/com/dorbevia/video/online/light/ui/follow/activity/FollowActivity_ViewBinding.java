@@ -27,7 +27,8 @@ public class FollowActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_follow_title, "field 'tvTitle'", CommonTextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.follow_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_follow, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.follow_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_follow_empty, "field 'tvEmpty'", CommonTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_follow_back, "method 'onClickView'");
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,6 +48,7 @@ public class FollowActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.refreshLayout = null;
     target.recyclerView = null;
+    target.tvEmpty = null;
 
     backButton.setOnClickListener(null);
     backButton = null;

@@ -18,7 +18,7 @@ public class FollowAdapter$FollowHolder_ViewBinding implements Unbinder {
 
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_follow_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_follow_name, "field 'tvName'", CommonTextView.class);
-    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_follow_sign, "field 'tvSign'", CommonTextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_follow_desc, "field 'tvDesc'", CommonTextView.class);
     target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_follow_status, "field 'ivStatus'", ImageView.class);
   }
 
@@ -30,7 +30,7 @@ public class FollowAdapter$FollowHolder_ViewBinding implements Unbinder {
 
     target.ivAvatar = null;
     target.tvName = null;
-    target.tvSign = null;
+    target.tvDesc = null;
     target.ivStatus = null;
   }
 }

@@ -30,22 +30,22 @@ public class FollowAdapter extends BaseRecyclerAdapter2<OtherUserEntity, FollowA
 
     private final FollowItemClick itemClick;
 
-    public FollowAdapter(List<OtherUserEntity> mData, int emptyTextId, FollowItemClick itemClick) {
+    public FollowAdapter(List<OtherUserEntity> mData, FollowItemClick itemClick) {
         super(mData);
         this.itemClick = itemClick;
-        setEmptyContent(R.drawable.icon_no_fans, emptyTextId);
+        setShowEmptyLayout(false);
     }
 
     @Override
     protected RecyclerView.ViewHolder getContentView(ViewGroup parent, int viewType) {
-        return new FollowHolder(LayoutInflater.from(mContext).inflate(R.layout.item_follow, parent, false));
+        return new FollowHolder(LayoutInflater.from(mContext).inflate(R.layout.item_follow_values, parent, false));
     }
 
     @Override
     protected void convert(FollowHolder holder, OtherUserEntity bean, int position) {
         FrescoUtils.showCirclePic(mContext, FinalUtils.getImageUrl(bean.getIcon(), ".200."), holder.ivAvatar);
         holder.tvName.setText(bean.getNickname());
-        holder.tvSign.setText(bean.getSign());
+        holder.tvDesc.setText(bean.getSign());
         holder.ivStatus.setImageResource(bean.getFollowState() != 1 ? R.drawable.icon_follow_un
                 : bean.isIfFollow() ? R.drawable.icon_follow_mutual : R.drawable.icon_followed);
         holder.ivAvatar.setOnClickListener(v -> itemClick.onAvatarClick(position));
@@ -57,8 +57,8 @@ public class FollowAdapter extends BaseRecyclerAdapter2<OtherUserEntity, FollowA
         SimpleDraweeView ivAvatar;
         @BindView(R.id.tv_follow_name)
         CommonTextView tvName;
-        @BindView(R.id.tv_follow_sign)
-        CommonTextView tvSign;
+        @BindView(R.id.tv_follow_desc)
+        CommonTextView tvDesc;
         @BindView(R.id.iv_follow_status)
         ImageView ivStatus;
 

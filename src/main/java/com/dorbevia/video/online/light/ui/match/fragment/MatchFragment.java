@@ -2,6 +2,7 @@ package com.dorbevia.video.online.light.ui.match.fragment;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,8 +30,8 @@ public class MatchFragment extends BaseFragment<MatchPresenter> implements Match
 
     @BindView(R.id.tv_match_start)
     CommonTextView tvStart;
-    @BindView(R.id.tv_match_finding)
-    CommonTextView tvFinding;
+    @BindView(R.id.pb_match_loading)
+    ProgressBar pbLoading;
     @BindView(R.id.tv_match_cancel)
     CommonTextView tvCancel;
 
@@ -81,7 +82,7 @@ public class MatchFragment extends BaseFragment<MatchPresenter> implements Match
     private void showMatching(boolean matching) {
         this.matching = matching;
         tvStart.setVisibility(matching ? View.GONE : View.VISIBLE);
-        tvFinding.setVisibility(matching ? View.VISIBLE : View.GONE);
+        pbLoading.setVisibility(matching ? View.VISIBLE : View.GONE);
         tvCancel.setVisibility(matching ? View.VISIBLE : View.GONE);
     }
 

@@ -1,6 +1,7 @@
 package com.dorbevia.video.online.light.ui.match.fragment;
 
 import android.view.View;
+import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,7 +30,7 @@ public class MatchFragment_ViewBinding implements Unbinder {
         target.onClickView(clicked);
       }
     });
-    target.tvFinding = Utils.findRequiredViewAsType(source, R.id.tv_match_finding, "field 'tvFinding'", CommonTextView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_match_loading, "field 'pbLoading'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.tv_match_cancel, "field 'tvCancel' and method 'onClickView'");
     target.tvCancel = Utils.castView(view, R.id.tv_match_cancel, "field 'tvCancel'", CommonTextView.class);
     cancelButton = view;
@@ -48,7 +49,7 @@ public class MatchFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvStart = null;
-    target.tvFinding = null;
+    target.pbLoading = null;
     target.tvCancel = null;
 
     startButton.setOnClickListener(null);
