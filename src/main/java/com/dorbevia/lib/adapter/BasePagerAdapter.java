@@ -1,0 +1,33 @@
+package com.dorbevia.lib.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.dorbevia.lib.base.BaseFragment;
+
+import java.util.List;
+
+/**
+ * A fragment pager over a fixed list of pages. The pages are told their visibility through
+ * setUserVisibleHint.
+ */
+public class BasePagerAdapter extends FragmentPagerAdapter {
+
+    private final List<BaseFragment> fragments;
+
+    public BasePagerAdapter(List<BaseFragment> fragments, FragmentManager fm) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}
