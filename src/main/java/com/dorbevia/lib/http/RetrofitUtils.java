@@ -41,7 +41,7 @@ public class RetrofitUtils {
                         .setDateFormat("yyyy-MM-dd HH:mm")
                         .create()))
                 .client(client)
-                .baseUrl("https://api.service.example/")
+                .baseUrl(com.dorbevia.lib.BuildConfig.HOST)
                 .build();
     }
 

@@ -229,7 +229,7 @@ public class DialogUtils {
             // argument "1" differs from the diamond dialog's "2".
             RetrofitUtils.getInstance()
                     .getService(VipService.class)
-                    .loadList("https://api.shop-backend.example/" + Urls.jointUrl("/api/trade/product" , "1"))
+                    .loadList(com.dorbevia.lib.BuildConfig.HOST + Urls.jointUrl("/api/trade/product" , "1"))
                     .compose(ChangeThread.changeThread())
                     .subscribe(new Observer<ResponseBody>() {
                 @Override
@@ -312,7 +312,7 @@ public class DialogUtils {
         } else {
             RetrofitUtils.getInstance()
                     .getService(VipService.class)
-                    .loadList("https://api.shop-backend.example/" + Urls.jointUrl("/api/trade/product" , "2"))
+                    .loadList(com.dorbevia.lib.BuildConfig.HOST + Urls.jointUrl("/api/trade/product" , "2"))
                     .compose(ChangeThread.changeThread())
                     .subscribe(new Observer<ResponseBody>() {
                 @Override

@@ -22,7 +22,7 @@ public class VDImitationDiamondPresenter implements VDImitationDiamondContract.P
 
     @Override
     public void loadList() {
-        String url = "https://api.mall.example/" + Urls.jointUrl("/api/trade/product", "2");
+        String url = com.dorbevia.lib.BuildConfig.HOST + Urls.jointUrl("/api/trade/product", "2");
 
         imitationDiamondService.loadList(url).compose(ChangeThread.changeThread()).
                 compose(view.bindLifecycle()).subscribe(new BaseObserver<VDImitationDiamondEntity>() {

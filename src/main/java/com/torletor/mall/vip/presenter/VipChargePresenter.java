@@ -69,7 +69,7 @@ public class VipChargePresenter implements VipChargeContract.Presenter{
     public void loadList() {
         String url = Urls.jointUrl("/api/trade/product", "1");
         // Prefixes the host to the joined path, so loadList gets an absolute URL through @Url.
-        String path = "https://api.service.example/" + url;
+        String path = com.dorbevia.lib.BuildConfig.HOST + url;
         //加载充值列表
         vipService.loadList(path)
                 .compose(ChangeThread.changeThread())

@@ -30,7 +30,7 @@ public class UpdatePwdPresenter extends BasePresenterImp<UpdatePwdContract.View>
     @Override
     public void sendChangePwd(final String pwd) {
         view.showLoading();
-        String url = "https://api.service.example/" + Urls.jointUrl("/api/user", SpUtils.getUid()+"");
+        String url = com.dorbevia.lib.BuildConfig.HOST + Urls.jointUrl("/api/user", SpUtils.getUid()+"");
         UpdatePwdRequest request = new UpdatePwdRequest();
         request.setInitPwd(pwd);
         service.sendChangeUserInfo(url, JsonUtils.entity2Json(request))

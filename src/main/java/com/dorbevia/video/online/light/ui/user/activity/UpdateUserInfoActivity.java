@@ -303,7 +303,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
             voice.setType(4);
             this.userEntity.setVoiceSign(voice);
         } else {
-            this.userEntity.getVoiceSign().setFilePath("https://api.sample.example/" + updateEntity.getFilePath());
+            this.userEntity.getVoiceSign().setFilePath(com.dorbevia.lib.BuildConfig.HOST + updateEntity.getFilePath());
             this.userEntity.getVoiceSign().setTime(voiceTime);
         }
     }

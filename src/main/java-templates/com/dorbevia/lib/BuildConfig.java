@@ -9,6 +9,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 7;
   public static final String VERSION_NAME = "1.0.6";
-  public static final String HOST = "https://api.service.example/";
+  public static final String HOST = "${backend.host}";
   public static final boolean LOG_DEBUG = false;
 }
