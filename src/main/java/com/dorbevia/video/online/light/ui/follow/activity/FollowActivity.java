@@ -71,7 +71,7 @@ public class FollowActivity extends BaseActivity<FollowPresenter> implements Fol
         type = getIntent().getIntExtra("type", TYPE_FOLLOWING);
         tvTitle.setText(type == TYPE_FOLLOWING ? R.string.follow : type == TYPE_FOLLOWERS ? R.string.followers : R.string.visitor);
         list = new ArrayList<>();
-        adapter = new FollowAdapter(list, this);
+        adapter = new FollowAdapter(list, type == TYPE_FOLLOWERS, this);
         adapter.setItemClickListener((view, position) -> onAvatarClick(position));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -23,15 +23,17 @@ import java.util.List;
 
 /**
  * Rows of the follow, follower and visitor lists: avatar, name, sign and the follow button, whose
- * icon tells whether the user follows the row's person (followState 1), and both ways when the
- * person follows back (ifFollow).
+ * icon tells whether the user follows the row's person (followState 1); in the followers list that
+ * is a mutual follow.
  */
 public class FollowAdapter extends BaseRecyclerAdapter2<OtherUserEntity, FollowAdapter.FollowHolder> {
 
+    private final boolean followers;
     private final FollowItemClick itemClick;
 
-    public FollowAdapter(List<OtherUserEntity> mData, FollowItemClick itemClick) {
+    public FollowAdapter(List<OtherUserEntity> mData, boolean followers, FollowItemClick itemClick) {
         super(mData);
+        this.followers = followers;
         this.itemClick = itemClick;
         setShowEmptyLayout(false);
     }
@@ -47,7 +49,7 @@ public class FollowAdapter extends BaseRecyclerAdapter2<OtherUserEntity, FollowA
         holder.tvName.setText(bean.getNickname());
         holder.tvDesc.setText(bean.getSign());
         holder.ivStatus.setImageResource(bean.getFollowState() != 1 ? R.drawable.icon_follow_un
-                : bean.isIfFollow() ? R.drawable.icon_follow_mutual : R.drawable.icon_followed);
+                : followers ? R.drawable.icon_follow_mutual : R.drawable.icon_followed);
         holder.ivAvatar.setOnClickListener(v -> itemClick.onAvatarClick(position));
         holder.ivStatus.setOnClickListener(v -> itemClick.onFollowStatusClick(position));
     }
