@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,15 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevia.mediapicker.entity.Media;
 import com.dorbevia.mediapicker.entity.ResultImgEntity;
-import com.facebook.drawee.backends.pipeline.Fresco;
+import com.dorbevia.video.online.light.AppTestSupport;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -38,8 +37,9 @@ import java.util.Arrays;
 
 /** The picker answers each caller in the form that caller reads "select_result" in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PickerActivityTest {
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
 
     /** The device's media store: two pictures, newest first. */
     public static class MediaStoreProvider extends ContentProvider {
@@ -79,7 +79,6 @@ public class PickerActivityTest {
 
     @Before
     public void setUp() {
-        Fresco.initialize(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 

@@ -3,8 +3,6 @@ package com.dorbevia.imlib.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.dorbevia.imlib.entity.Contact;
 import com.dorbevia.imlib.entity.Message;
 import com.dorbevia.imlib.entity.event.CallCommingEvent;
@@ -12,38 +10,33 @@ import com.dorbevia.imlib.entity.event.NotificationEvent;
 import com.dorbevia.imlib.entity.event.UpdateContactEvent;
 import com.dorbevia.imlib.entity.event.UpdateMessageEvent;
 import com.dorbevia.lib.utils.SpUtils;
+import com.dorbevia.video.online.light.AppTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The IM intake as DorbeViaAppProxy joins it: MessageHandler over the greenDAO store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageHandlerTest {
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
 
     private static final long ME = 1001;
     private final List<Object> events = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Field session = GreenDaoUtil.class.getDeclaredField("daoSession");
-        session.setAccessible(true);
-        session.set(GreenDaoUtil.getInstance(), null); // a new database for each test's application
-        GreenDaoUtil.getInstance().init(app);
-        MessageHandler.getInstance().init(app);
-        SpUtils.getInstance(app).put("id", ME);
+    public void setUp() {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).put("id", ME);
         EventBus.getDefault().register(this);
     }
 

@@ -3,25 +3,26 @@ package com.dorbevia.lib.utils;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
 import com.dorbevia.lib.R;
+import com.dorbevia.video.online.light.AppTestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GradeDialogTest {
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
 
     @Test
     public void gradeButtonPassesTheTappedStarCount() {

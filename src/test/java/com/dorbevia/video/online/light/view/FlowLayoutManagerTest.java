@@ -3,25 +3,27 @@ package com.dorbevia.video.online.light.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorbevia.video.online.light.AppTestSupport;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Items flow left to right and wrap to a new row, as high as its highest item, when the next does not fit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FlowLayoutManagerTest {
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
     private static final int[][] SIZES = {{100, 40}, {150, 60}, {100, 40}, {200, 40}, {300, 40}};
 
     @Test

@@ -5,19 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.dorbevia.lib.utils.FileUtils;
+import com.dorbevia.video.online.light.AppTestSupport;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -26,8 +26,9 @@ import java.util.List;
 
 /** Press and hold records; release sends the length and the .amr file, unless too short or slid away. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SendVoiceViewTest {
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
     private SendVoiceView view;
     private final List<String> finished = new ArrayList<>();
     private final List<Boolean> states = new ArrayList<>();

@@ -1,12 +1,14 @@
 package com.dorbevia.video.online.light.ui.follow.activity;
 
+import static com.dorbevia.video.online.light.AppTestSupport.await;
+import static com.dorbevia.video.online.light.AppTestSupport.call;
+import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -16,73 +18,30 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorbevia.backend.BackendServer;
-import com.dorbevia.lib.BuildConfig;
-import com.dorbevia.lib.entity.UserEntity;
-import com.dorbevia.lib.utils.SpUtils;
+import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.URI;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** MeFragment's three rows open one list by type: whom the user follows, followers, visitors. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FollowActivityTest {
-    private final OkHttpClient http = new OkHttpClient();
-    private BackendServer server;
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
     private JsonObject me;
     private JsonObject other;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(URI.create(BuildConfig.HOST).getPort());
-        Application app = RuntimeEnvironment.getApplication();
-        Fresco.initialize(app);
-        me = call("/api/vddk/consumer/signup", null, "{\"sex\":1,\"age\":25}");
-        other = call("/api/vddk/consumer/signup", null, "{\"sex\":0,\"age\":22}");
-        SpUtils.getInstance(app).saveUserInfo(new Gson().fromJson(me, UserEntity.class));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** A request of another client; as the given user when there is one. */
-    private JsonObject call(String path, JsonObject as, String json) throws Exception {
-        String query = as == null ? "" : "?uid=" + as.get("id").getAsLong() + "&token=" + as.get("accessToken").getAsString();
-        Request.Builder request = new Request.Builder().url(BuildConfig.HOST + path.substring(1) + query);
-        if (json != null) request.post(RequestBody.create(MediaType.get("application/json"), json));
-        String body = http.newCall(request.build()).execute().body().string();
-        JsonObject envelope = new Gson().fromJson(body, JsonObject.class);
-        return envelope.get("data") instanceof JsonObject ? envelope.getAsJsonObject("data") : null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        me = signIn(1, 25);
+        other = signUp(0, 22);
     }
 
     private static FollowActivity open(int type) throws InterruptedException {
@@ -109,7 +68,7 @@ public class FollowActivityTest {
     @Test
     public void eachTypeListsItsOwnPeople() throws Exception {
         long meId = me.get("id").getAsLong();
-        JsonObject visitor = call("/api/vddk/consumer/signup", null, "{\"sex\":0,\"age\":30}");
+        JsonObject visitor = signUp(0, 30);
         call("/api/vddk/consumer/focus/" + other.get("id").getAsLong(), other, "{\"followUserId\":" + meId + ",\"type\":1}");
         call("/api/vddk/consumer/profile/" + meId, visitor, null);
 
@@ -136,13 +95,13 @@ public class FollowActivityTest {
         FollowActivity followers = open(FollowActivity.TYPE_FOLLOWERS);
 
         row(followers, 0).findViewById(R.id.iv_follow_status).performClick();
-        await(() -> server.user(meId).follows.contains(otherId));
+        await(() -> app.server.user(meId).follows.contains(otherId));
         await(() -> statusIcon(row(followers, 0)) == R.drawable.icon_follow_mutual);
 
         row(followers, 0).findViewById(R.id.iv_follow_status).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !server.user(meId).follows.contains(otherId));
-        assertFalse(server.user(meId).follows.contains(otherId));
+        await(() -> !app.server.user(meId).follows.contains(otherId));
+        assertFalse(app.server.user(meId).follows.contains(otherId));
         assertEquals(R.drawable.icon_follow_un, statusIcon(row(followers, 0)));
     }
 }

@@ -1,0 +1,149 @@
+package com.dorbevia.video.online.light;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorbevia.backend.BackendServer;
+import com.dorbevia.imlib.data.GreenDaoUtil;
+import com.dorbevia.lib.BuildConfig;
+import com.dorbevia.lib.entity.UserEntity;
+import com.dorbevia.lib.utils.AppUtils;
+import com.dorbevia.lib.utils.SpUtils;
+import com.dorbevia.video.online.light.app.DorbeViaApp;
+import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * What tests of the running app share, as a JUnit rule ({@code @Rule public final AppTestSupport app = new AppTestSupport();}):
+ * the backend stand-in on the port of BuildConfig.HOST for each test, the host's part of the device,
+ * users signed up through the backend, and waiting for replies that come on other threads. Every
+ * Robolectric test of the app uses it, so that each test starts as a new process.
+ */
+public class AppTestSupport extends ExternalResource {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    public BackendServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = BackendServer.start(URI.create(BuildConfig.HOST).getPort());
+        host(RuntimeEnvironment.getApplication());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        newProcess();
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next, where Android starts a new process:
+     * drop the singletons that hold the process's store, prefs and activity list, so the next
+     * test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
+     */
+    private static void newProcess() {
+        try {
+            clear(SpUtils.class, "spUtils", null);
+            clear(AppUtils.class, "instance", null);
+            clear(DorbeViaAppProxy.class, "instance", null);
+            clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
+            DorbeViaApp.isAppForeground = false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clear(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, null);
+    }
+
+    /**
+     * The host's part: FileDownloader's service, in its own process on a device, is bound in this one;
+     * the device has no Google Play services, so nothing answers the advertising id service.
+     */
+    private static void host(Application app) {
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(intent));
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    }
+
+    /** Starts the launcher activity from the package manager's launch intent, as Android does. */
+    public static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A person's "Allow" at the permission prompt the activity showed last, if any. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return;
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A request of another client to the backend, as the given user when there is one; returns the reply's data object. */
+    public static JsonObject call(String path, JsonObject as, String json) throws IOException {
+        String query = as == null ? "" : "?uid=" + as.get("id").getAsLong() + "&token=" + as.get("accessToken").getAsString();
+        Request.Builder request = new Request.Builder().url(BuildConfig.HOST + path.substring(1) + query);
+        if (json != null) request.post(RequestBody.create(MediaType.get("application/json"), json));
+        String body = HTTP.newCall(request.build()).execute().body().string();
+        JsonObject envelope = new Gson().fromJson(body, JsonObject.class);
+        return envelope.get("data") instanceof JsonObject ? envelope.getAsJsonObject("data") : null;
+    }
+
+    /** A new user through the backend's sign-up endpoint: id, accessToken, nickname... */
+    public static JsonObject signUp(int sex, int age) throws IOException {
+        return call("/api/vddk/consumer/signup", null, "{\"sex\":" + sex + ",\"age\":" + age + "}");
+    }
+
+    /** A new user, stored as the app stores the user after sign-in. */
+    public static JsonObject signIn(int sex, int age) throws IOException {
+        JsonObject me = signUp(sex, age);
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(new Gson().fromJson(me, UserEntity.class));
+        return me;
+    }
+
+    /**
+     * Idles the main looper until done holds, while replies come on other threads; its clock moves on
+     * with the time waited, so delayed posts run too. Fails after 10 s.
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
