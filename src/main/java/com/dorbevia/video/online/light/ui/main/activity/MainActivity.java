@@ -121,7 +121,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.exit_procedure_again), Toast.LENGTH_SHORT).show();
             exitTime = System.currentTimeMillis();
         } else {
-            super.onBackPressed();
+            // not super: BaseActivity would ask for a second double back
+            finish();
         }
     }
 
@@ -303,7 +304,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void onRecommendDialogSuccess(List<MatchEntity> list) {
-        if (list == null || list.isEmpty()) {
+        if (list == null || list.isEmpty() || DorbeViaApp.spUtils.getIsShowRecommendSayHiList()) {
             onShowMsgAutoReplyDialog();
             return;
         }
@@ -359,6 +360,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
         StringBuilder temp = new StringBuilder();
         for (MatchEntity entity : recommendList) {
+            if (temp.length() > 0) temp.append(",");
             temp.append(entity.getUserId());
         }
         L.e(MainActivity.class,temp.toString());
