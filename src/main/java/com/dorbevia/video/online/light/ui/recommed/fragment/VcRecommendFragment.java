@@ -68,6 +68,12 @@ public class VcRecommendFragment extends BaseFragment<RecommendPresenter> implem
     }
 
     @Override
+    public void showErrorMsg(String msg) {
+        super.showErrorMsg(msg);
+        smartRefreshLayout.finishRefresh(false);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
