@@ -146,5 +146,7 @@ public class HotListFragment extends BaseFragment<HotListPresenter> implements H
         super.showErrorMsg(errorMsg);
         // Any load error, from the list or from the banner, hides the banner.
         banner.setVisibility(View.GONE);
+        pullToRefreshLayout.finishRefresh(false);
+        pullToRefreshLayout.finishLoadMore(false);
     }
 }

@@ -84,7 +84,6 @@ public class NearListFragment extends BaseFragment<NearListPresenter> implements
         page++;
         RefreshState state = pullToRefreshLayout.getState();
         if(state== RefreshState.Refreshing){
-            page=0;
             mList.clear();
             pullToRefreshLayout.finishRefresh(true);
         }else if(state== RefreshState.Loading){
