@@ -421,6 +421,8 @@ public final class BackendServer {
         });
         on("GET", "/api/vddk/consumer/randomU", r -> {
             List<User> list = others(r.me);
+            // type 1: users with a video to play on the match screen
+            if (r.num("type", 0) == 1) list.removeIf(u -> u.videoUrl == null);
             Collections.shuffle(list, random);
             return cards(slice(list, 0, r.num("count", 6)));
         });

@@ -2,6 +2,7 @@ package com.dorbevia.video.online.light.ui.match.fragment;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.ui.match.activity.MatchResultActivity;
+import com.dorbevia.video.online.light.ui.match.entity.MatchEntity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -37,10 +39,11 @@ public class MatchFragmentTest {
     @Rule
     public final AppTestSupport app = new AppTestSupport();
     private FragmentActivity host;
+    private long me;
 
     @Before
     public void setUp() throws Exception {
-        signIn(1, 25);
+        me = signIn(1, 25).get("id").getAsLong();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MatchFragment()).commitNow();
@@ -48,13 +51,25 @@ public class MatchFragmentTest {
 
     @Test
     public void startOpensTheMatchScreenWithTheFetchedUsers() throws Exception {
+        signUp(0, 22); // a user with no video, who has nothing to show on the match screen
         host.findViewById(R.id.tv_match_start).performClick();
 
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(MatchResultActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(((List<?>) started.getSerializableExtra("data")).size() > 0);
+        List<MatchEntity> users = (List<MatchEntity>) started.getSerializableExtra("data");
+        assertEquals(8, users.size());
+        for (MatchEntity user : users) assertTrue(user.getVideoUrl().endsWith(".mp4"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_match_start).getVisibility());
+    }
+
+    @Test
+    public void noUserToMatchEndsTheSearch() throws Exception {
+        for (long id = 10001; id <= 10008; id++) app.server.user(me).blocks.add(id);
+        host.findViewById(R.id.tv_match_start).performClick();
+
+        await(() -> host.findViewById(R.id.tv_match_start).getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
