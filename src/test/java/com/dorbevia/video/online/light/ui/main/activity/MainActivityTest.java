@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevia.imlib.data.ContactManager;
+import com.dorbevia.imlib.entity.Message;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
@@ -36,6 +38,7 @@ import com.dorbevia.video.online.light.ui.me.fragment.MeFragment;
 import com.dorbevia.video.online.light.ui.recommed.fragment.HomeRecommendFragment;
 import com.dorbevia.video.online.light.ui.setting.MsgManagerActivity;
 import com.dorbevia.video.online.light.ui.splash.acitivity.SplashActivity;
+import com.dorbevia.video.online.light.view.MessageDialog;
 import com.dorbevia.video.online.light.view.RecommendDialog;
 import com.google.gson.JsonObject;
 
@@ -65,10 +68,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startUpWorkRunsAndTheNotificationsGoWhenTheAppComesBack() throws Exception {
+    public void startUpWorkRunsAndNotificationsGoWhenTheAppComesBack() throws Exception {
         JsonObject me = signIn(1, 25);
         DorbeViaApp.spUtils.saveFcmToken("fcm-1");
+        Message message = new Message();
+        message.setIcon("a.jpg");
+        ActivityController<Activity> before = Robolectric.buildActivity(Activity.class).setup();
+        MessageDialog.createMessageDialog(before.get(), message, "Hi!", () -> { });
+        Dialog banner = ShadowDialog.getLatestDialog();
+        before.pause().stop();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(banner.isShowing());
 
         Object service = null;
         for (android.content.Intent i; (i = shadowOf(context).getNextStartedService()) != null; ) {
