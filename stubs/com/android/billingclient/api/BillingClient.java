@@ -1,8 +1,8 @@
 // Stand-in for the Google Play Billing 2.x API (com.android.billingclient.api.BillingClient).
-// No billing service is rebuilt: the client connects, finds no purchases, gives no product
-// details and ends every billing flow unbought (USER_CANCELED). Only a test's own call to
-// placePurchaseForTest(sku) offers that product once: its details are then found, and the next
-// billing flow for it ends bought (OK with a new unacknowledged purchase, owned until consumed).
+// No billing service is rebuilt: the client connects, finds no purchases, gives the details of
+// each product asked for and ends every billing flow unbought (USER_CANCELED). Only a test's own
+// call to placePurchaseForTest(sku) makes the next billing flow for that product end bought
+// (OK with a new unacknowledged purchase, owned until consumed).
 // Consume and acknowledge answer OK for an owned purchase, ITEM_NOT_OWNED for any other token.
 package com.android.billingclient.api;
 
@@ -29,7 +29,7 @@ public class BillingClient {
         this.listener = listener;
     }
 
-    /** Test hook: offers the product sku once; the next billing flow for it ends bought. */
+    /** Test hook: the next billing flow for the product sku ends bought. */
     public static synchronized void placePurchaseForTest(String sku) {
         placedSkus.add(sku);
     }
@@ -53,15 +53,10 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener detailsListener) {
         List<SkuDetails> details = new ArrayList<>();
-        synchronized (BillingClient.class) {
-            for (String sku : params.skus) {
-                if (placedSkus.contains(sku)) {
-                    details.add(new SkuDetails(sku, params.type));
-                }
-            }
+        for (String sku : params.skus) {
+            details.add(new SkuDetails(sku, params.type));
         }
-        detailsListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK,
-                details.isEmpty() ? "Item not available" : ""), details);
+        detailsListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);
     }
 
     /** Shows the flow (OK); how it ended reaches the PurchasesUpdatedListener on the main looper. */

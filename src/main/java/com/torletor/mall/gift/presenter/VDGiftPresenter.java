@@ -76,13 +76,13 @@ public class VDGiftPresenter implements VDGiftContract.Presenter {
 
                     @Override
                     public void onError(int code, String error) {
-                        // Code 500105 logs a pay event and opens the VIP prompt, 500103 is handled
-                        // like a successful give, and any other code shows the server message.
+                        // Code 500105 logs a pay event and opens the VIP prompt, 500103 opens the
+                        // diamond offer, and any other code shows the server message.
                         if (code == 500105) {
                             LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 1);
                             view.onVipError(error);
                         } else if (code == 500103) {
-                            view.onSuccessGive();
+                            view.onBalanceError(error);
                         } else {
                             view.showErrorMsg(error);
                         }

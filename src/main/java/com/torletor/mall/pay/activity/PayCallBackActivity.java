@@ -103,13 +103,14 @@ public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> im
 
     @JavascriptInterface
     public void payCallBack(boolean isSuccess, String orderId) {
-        payStatus = isSuccess;
-        if (isSuccess) {
-            presenter.verifyPay(orderId);
-        } else {
-            setResult(500);
-            finish();
-        }
+        runOnUiThread(() -> {
+            if (isSuccess) {
+                presenter.verifyPay(orderId);
+            } else {
+                setResult(500);
+                finish();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -119,7 +120,8 @@ public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> im
 
     @Override
     public void onSuccess(VDPayCallBackEntity entity) {
-        setResult(200);
+        payStatus = entity.getState() == 2;
+        setResult(payStatus ? 200 : 500);
         finish();
 
         //支付成功状态实体

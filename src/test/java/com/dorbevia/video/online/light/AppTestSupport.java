@@ -13,12 +13,14 @@ import com.dorbevia.imlib.data.GreenDaoUtil;
 import com.dorbevia.lib.BuildConfig;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.utils.AppUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.torletor.mall.payment.googlepay.BillingManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -60,8 +62,8 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
-     * drop the singletons that hold the process's store, prefs and activity list, so the next
-     * test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
+     * drop the singletons that hold the process's store, prefs, activity list, billing client and cached
+     * product lists, so the next test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
      */
     private static void newProcess() {
         try {
@@ -69,6 +71,8 @@ public class AppTestSupport extends ExternalResource {
             clear(AppUtils.class, "instance", null);
             clear(DorbeViaAppProxy.class, "instance", null);
             clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
+            clear(BillingManager.class, "manager", null);
+            FinalUtils.VIP_LIST = FinalUtils.DIAMOND_LIST = "";
             DorbeViaApp.isAppForeground = false;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
