@@ -22,6 +22,7 @@ import com.torletor.mall.pay.presenter.VDPayCallBackPresenter;
 import com.dorbevia.lib.base.BaseActivity;
 import com.dorbevia.lib.utils.EventUtils;
 import com.dorbevia.lib.utils.L;
+import com.dorbevia.lib.utils.LoadingDialogUtils;
 import com.dorbevia.lib.view.CommonTextView;
 
 public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> implements
@@ -177,6 +178,7 @@ public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> im
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            LoadingDialogUtils.cancelDialogForLoading();
             if (!isError) {
                 isSuccess = true;
             }
