@@ -40,11 +40,14 @@ public class PayCallBackActivityTest {
         return page;
     }
 
-    /** The page's script calls the bridge on the WebView's own thread. */
+    /** The page's script calls the bridge on the WebView's own thread: payCallBack(success, order), or back() if order is null. */
     private static void script(PayCallBackActivity page, boolean success, String order) throws InterruptedException {
         WebView web = page.findViewById(R.id.pay_callback_web_view);
         PayCallBackActivity noni = (PayCallBackActivity) shadowOf(web).getJavascriptInterface("noni");
-        Thread bridge = new Thread(() -> noni.payCallBack(success, order));
+        Thread bridge = new Thread(() -> {
+            if (order == null) noni.back();
+            else noni.payCallBack(success, order);
+        });
         bridge.start();
         bridge.join();
         await(page::isFinishing);
@@ -71,5 +74,6 @@ public class PayCallBackActivityTest {
         back.findViewById(R.id.title_return_btn).performClick();
         assertEquals(500, shadowOf(back).getResultCode());
         assertTrue(back.isFinishing());
+        script(open(order.get("payUrl").getAsString()), false, null);
     }
 }
