@@ -2,6 +2,7 @@ package com.dorbevia.lib.utils;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +54,8 @@ public class DialogUtilsTest {
         RecyclerView plans = sheet.findViewById(R.id.recycler);
         await(() -> plans.findViewHolderForAdapterPosition(2) != null);
         View plan = plans.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("3 Months", ((TextView) plan.findViewById(R.id.vip_item_name_tv)).getText().toString());
-        assertEquals("+100", ((TextView) plan.findViewById(R.id.vip_item_give_diamond_tv)).getText().toString());
+        assertEquals("3 Months", text(plan, R.id.vip_item_name_tv));
+        assertEquals("+100", text(plan, R.id.vip_item_give_diamond_tv));
         assertEquals(R.drawable.register_btn_shape_cancel, shadowOf(plan.findViewById(R.id.vip_item_layout).getBackground()).getCreatedFromResId());
         View first = plans.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.INVISIBLE, first.findViewById(R.id.vip_item_give_diamond_layout).getVisibility());

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dorbevia.backend.BackendServer;
 import com.dorbevia.imlib.data.GreenDaoUtil;
@@ -136,6 +138,15 @@ public class AppTestSupport extends ExternalResource {
         JsonObject me = signUp(sex, age);
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(new Gson().fromJson(me, UserEntity.class));
         return me;
+    }
+
+    /** The text that the TextView with the id shows, in a view or a screen. */
+    public static String text(View where, int id) {
+        return ((TextView) where.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity where, int id) {
+        return text(where.getWindow().getDecorView(), id);
     }
 
     /**

@@ -3,15 +3,14 @@ package com.torletor.mall.gift.activity;
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +89,7 @@ public class GiftListActivityTest {
         network.triggerActions();
 
         cell(gifts, "Kiss").performClick();
-        assertEquals("100", ((TextView) gifts.findViewById(R.id.balance_tv)).getText().toString());
+        assertEquals("100", text(gifts, R.id.balance_tv));
         gifts.findViewById(R.id.tv_gift_seed).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && latestDialog().findViewById(R.id.download_btn) != null);
         assertEquals(50, me.diamonds);
@@ -116,8 +115,8 @@ public class GiftListActivityTest {
                 && ((RecyclerView) latestDialog().findViewById(R.id.recycler)).findViewHolderForAdapterPosition(2) != null);
         RecyclerView packs = latestDialog().findViewById(R.id.recycler);
         View pack = packs.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("550 Diamonds", ((TextView) pack.findViewById(R.id.vip_item_name_tv)).getText().toString());
-        assertEquals("4.99USD", ((TextView) pack.findViewById(R.id.vip_item_price_tv)).getText().toString());
+        assertEquals("550 Diamonds", text(pack, R.id.vip_item_name_tv));
+        assertEquals("4.99USD", text(pack, R.id.vip_item_price_tv));
         assertEquals(R.drawable.register_btn_shape_cancel, shadowOf(pack.findViewById(R.id.vip_item_layout).getBackground()).getCreatedFromResId());
         pack.performClick();
         Intent pay = shadowOf(gifts).getNextStartedActivity();

@@ -2,12 +2,12 @@ package com.torletor.mall.imitationdiamond.activiy;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +29,6 @@ public class ImitationDiamondActivityTest {
     @Rule
     public final AppTestSupport app = new AppTestSupport();
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aPaidPackIsConsumedVerifiedAndAddedToTheBalance() throws Exception {
         User me = app.server.user(signIn(1, 25).get("id").getAsLong());
@@ -40,7 +36,7 @@ public class ImitationDiamondActivityTest {
         ImitationDiamondActivity diamonds = Robolectric.buildActivity(ImitationDiamondActivity.class).setup().get();
         RecyclerView packs = diamonds.findViewById(R.id.imitation_diamond_recycler);
         await(() -> packs.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("30", text(diamonds.getWindow().getDecorView(), R.id.tv_diamond_balance));
+        assertEquals("30", text(diamonds, R.id.tv_diamond_balance));
         assertEquals(3, packs.getAdapter().getItemCount());
         View pack = packs.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("100", text(pack, R.id.imitation_diamond_item_count_tv));
@@ -50,17 +46,17 @@ public class ImitationDiamondActivityTest {
         PayDialogActivity pay = Robolectric.buildActivity(PayDialogActivity.class, shadowOf(diamonds).getNextStartedActivity()).setup().get();
         RecyclerView channels = pay.findViewById(R.id.pay_recycler);
         await(() -> channels.getAdapter().getItemCount() == 3);
-        assertEquals("Diamonds", text(pay.getWindow().getDecorView(), R.id.pay_pay_type_tv));
-        assertEquals("100", text(pay.getWindow().getDecorView(), R.id.pay_pay_time_tv));
+        assertEquals("Diamonds", text(pay, R.id.pay_pay_type_tv));
+        assertEquals("100", text(pay, R.id.pay_pay_time_tv));
         BillingClient.placePurchaseForTest("diamond_100");
         pay.findViewById(R.id.pay_purchase_btn).performClick();
         for (int i = 0; i < 500 && me.orders.isEmpty(); i++) Thread.sleep(20);
         app.server.markOrderPaid(me.orders.get(0));
-        await(() -> text(pay.getWindow().getDecorView(), R.id.pay_loading_title).equals("Payment successful"));
+        await(() -> text(pay, R.id.pay_loading_title).equals("Payment successful"));
         assertEquals(130, me.diamonds);
         assertTrue(BillingClient.newBuilder(pay).build().queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().isEmpty());
 
         pay.findViewById(R.id.pay_loading_btn).performClick();
-        await(() -> text(diamonds.getWindow().getDecorView(), R.id.tv_diamond_balance).equals("130"));
+        await(() -> text(diamonds, R.id.tv_diamond_balance).equals("130"));
     }
 }

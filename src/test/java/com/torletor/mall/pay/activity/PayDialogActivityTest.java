@@ -3,6 +3,7 @@ package com.torletor.mall.pay.activity;
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,10 +65,6 @@ public class PayDialogActivityTest {
         return pay;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps pay and, before the app hears the reply, waits for the order on the server; returns its number. */
     private String pay(PayDialogActivity pay) throws InterruptedException {
         int before = me.orders.size();
@@ -91,11 +87,11 @@ public class PayDialogActivityTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_layout).getVisibility());
 
         pay.findViewById(R.id.view).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.dialog_right_btn)).performClick();
+        assertEquals("Continue with this payment?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_content_tv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
         assertFalse(pay.isFinishing());
         pay.onBackPressed();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dialog_cancel_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_btn).performClick();
         assertTrue(pay.isFinishing());
     }
 

@@ -2,13 +2,13 @@ package com.torletor.mall.vip.activity;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,16 +30,12 @@ public class NewVipActivityTest {
     @Rule
     public final AppTestSupport app = new AppTestSupport();
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheUserAndThePlansAndATapOpensThePaySheet() throws Exception {
         JsonObject me = signIn(1, 25);
         NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class).setup().get();
         RecyclerView plans = vip.findViewById(R.id.vip_recycler);
-        await(() -> plans.getAdapter().getItemCount() == 3 && text(vip.getWindow().getDecorView(), R.id.tv_vip_name).length() > 0);
+        await(() -> plans.getAdapter().getItemCount() == 3 && text(vip, R.id.tv_vip_name).length() > 0);
 
         View card = vip.getWindow().getDecorView();
         assertEquals(me.get("nickname").getAsString(), text(card, R.id.tv_vip_name));
