@@ -299,7 +299,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             ivMeVipArrow.setVisibility(View.GONE);
 
             //头像
-            FrescoUtils.showCirclePic(getContext(), userEntity.getIcon(), ivMeAvatar, 2.0F, R.color.yellow_ec7);
+            FrescoUtils.showCirclePic(getContext(), userEntity.getIcon(), ivMeAvatar, 2.0F, getContext().getResources().getColor(R.color.yellow_ec7));
         } else {
             ivVipLogo.setVisibility(View.GONE);
             tvMeVipTime.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             tvMeName.setTextColor(getContext().getResources().getColor(R.color.white_fff));
 
             //头像
-            FrescoUtils.showCirclePic(getContext(), userEntity.getIcon(), ivMeAvatar, 2.0F, R.color.gray_999);
+            FrescoUtils.showCirclePic(getContext(), userEntity.getIcon(), ivMeAvatar, 2.0F, getContext().getResources().getColor(R.color.gray_999));
         }
     }
 
