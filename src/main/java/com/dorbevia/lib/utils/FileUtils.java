@@ -93,7 +93,7 @@ public class FileUtils {
     }
 
     public static boolean isHaveVoice(String voicePath) {
-        return isFileExist(FileUtils.getVoiceDownload().getAbsolutePath() + "/" + voicePath);
+        return new File(getVoicePath(voicePath)).exists();
     }
 
     public static String getVoicePath(String netVoice) {
@@ -118,7 +118,7 @@ public class FileUtils {
     }
 
     public static File getVoiceDownload() {
-        createVideoCache();
+        createVoiceDownload();
         return new File(filePackagePath + "/DorbeVia/VoiceDownload");
     }
 

@@ -213,7 +213,7 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
                         nowTime = 0;
                         // The local file name joins the last three '/'-separated parts of the
                         // remote path, so the path needs at least three parts. For example,
-                        // "x/ab/cd/v.mp3" becomes "abcdv.mp3" under Mirchi/VoiceDownload.
+                        // "x/ab/cd/v.mp3" becomes "abcdv.mp3" under DorbeVia/VoiceDownload.
                         String[] voiceDownloadPath = voiceFilePath.split("/");
 
                         //用路径最后三段拼出本地文件名
@@ -666,7 +666,7 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
      * file and starts its own counter, so the caller must not start one on null.
      */
     public String downloadFile(String filePath, String voiceFileName1) {
-        String relativePath = "Mirchi/VoiceDownload/" + voiceFileName1;
+        String relativePath = "DorbeVia/VoiceDownload/" + voiceFileName1;
         if (FileUtils.isFileExist(relativePath)) {
             return FileUtils.filePackagePath + "/" + relativePath;
         } else {

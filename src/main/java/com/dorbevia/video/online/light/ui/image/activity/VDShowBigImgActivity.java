@@ -152,8 +152,8 @@ public class VDShowBigImgActivity extends BaseActivity<VDShowBigImagePresenter> 
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            // Last page reported by onPageSelected. It starts at 0 until the first selection.
-            private int position;
+            // Last page reported by onPageSelected. It starts at the page opened.
+            private int position = viewPager.getCurrentItem();
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
