@@ -133,6 +133,11 @@ public final class BackendServer {
         return users.get(id);
     }
 
+    /** Test hook: the reports received, oldest first. */
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
     /** Starts on the port of the given host URL (e.g. the build's backend.host), default 18765, until killed. */
     public static void main(String[] args) {
         int port = args.length > 0 ? URI.create(args[0]).getPort() : -1;
@@ -307,7 +312,7 @@ public final class BackendServer {
             if (str(b, "nickname") != null && !str(b, "nickname").trim().isEmpty()) u.nickname = str(b, "nickname").trim();
             if (str(b, "signTemp") != null) u.sign = str(b, "signTemp");
             String birthday = str(b, "birthday");
-            if (birthday != null && birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            if (birthday != null && birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
                 u.birthday = birthday;
                 u.age = Math.max(0, Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) - Integer.parseInt(birthday.substring(0, 4)));
             }
@@ -320,7 +325,7 @@ public final class BackendServer {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("languages")) {
                 Map<String, Object> m = obj(e);
-                m.put("selected", r.me.langs.contains(str(e.getAsJsonObject(), "code")));
+                m.put("selected", r.me.langs.contains(str(e.getAsJsonObject(), "code")) ? 1 : 0);
                 list.add(m);
             }
             return list;

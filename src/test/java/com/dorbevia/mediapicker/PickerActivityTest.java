@@ -41,8 +41,10 @@ public class PickerActivityTest {
     @Rule
     public final AppTestSupport app = new AppTestSupport();
 
-    /** The device's media store: two pictures, newest first. */
+    /** The device's media store: its pictures, newest first. */
     public static class MediaStoreProvider extends ContentProvider {
+        public static String[] pictures;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -51,8 +53,7 @@ public class PickerActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{"/sdcard/DCIM/b.jpg"});
-            cursor.addRow(new Object[]{"/sdcard/DCIM/a.jpg"});
+            for (String picture : pictures) cursor.addRow(new Object[]{picture});
             return cursor;
         }
 
@@ -79,6 +80,7 @@ public class PickerActivityTest {
 
     @Before
     public void setUp() {
+        MediaStoreProvider.pictures = new String[]{"/sdcard/DCIM/b.jpg", "/sdcard/DCIM/a.jpg"};
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
@@ -86,7 +88,7 @@ public class PickerActivityTest {
         return Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
     }
 
-    private static void tap(PickerActivity picker, int position) {
+    public static void tap(PickerActivity picker, int position) {
         RecyclerView recycler = picker.findViewById(R.id.picker_recycler);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -321,7 +321,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
 
     @Override
     public void showErrorMsg(String msg) {
-        dismissLoading();
+        super.showErrorMsg(msg);
     }
 
     public void initListener() {
