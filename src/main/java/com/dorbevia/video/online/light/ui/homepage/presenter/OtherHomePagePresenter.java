@@ -209,8 +209,6 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
             } else {
                 view.callVideoSuccess(null);
             }
-        } else {
-            view.showErrorMsg(msg);
         }
     }
 

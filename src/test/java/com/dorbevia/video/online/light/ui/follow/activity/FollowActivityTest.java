@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
+import com.dorbevia.video.online.light.ui.homepage.activity.OtherHomePageActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -30,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MeFragment's three rows open one list by type: whom the user follows, followers, visitors. */
+/** MeFragment's three rows open one list by type: whom the user follows, followers, visitors; a row opens the person's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowActivityTest {
     @Rule
@@ -84,6 +86,10 @@ public class FollowActivityTest {
             View row = row(list, 0);
             assertEquals(expected[i].get("nickname").getAsString(), ((TextView) row.findViewById(R.id.tv_follow_name)).getText().toString());
             assertEquals(R.drawable.icon_follow_un, statusIcon(row));
+            row.findViewById(R.id.iv_follow_avatar).performClick();
+            Intent page = shadowOf(list).getNextStartedActivity();
+            assertEquals(OtherHomePageActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(expected[i].get("id").getAsLong(), page.getLongExtra("otherId", 0));
         }
     }
 

@@ -177,7 +177,7 @@ public class OtherHomePageActivityTest {
     }
 
     @Test
-    public void aVipCallGoesThroughTheServerAndLowBalanceEndsTheSameWay() throws Exception {
+    public void aVipCallGoesThroughTheServerABusyLineSaysSoOnceAndLowBalanceEndsLikeACall() throws Exception {
         vip(meOnServer);
         meOnServer.diamonds = 100;
         OtherHomePageActivity page = open();
@@ -187,6 +187,13 @@ public class OtherHomePageActivityTest {
         assertEquals(page.getString(R.string.voice_call), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
         assertEquals("2", meOnServer.calls.get(0).get("type"));
         assertTrue(otherOnServer.ringingUntil > System.currentTimeMillis());
+
+        int toasts = ShadowToast.shownToastCount();
+        tap(page.findViewById(R.id.btn_user_call_video));
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The line is busy", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         otherOnServer.ringingUntil = 0;
         meOnServer.diamonds = 0;
