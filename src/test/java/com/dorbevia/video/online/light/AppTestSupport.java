@@ -6,19 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorbevia.backend.BackendServer;
 import com.dorbevia.imlib.data.GreenDaoUtil;
 import com.dorbevia.lib.BuildConfig;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.utils.AppUtils;
+import com.dorbevia.lib.utils.FileUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -49,6 +54,8 @@ public class AppTestSupport extends ExternalResource {
     @Override
     protected void before() throws IOException {
         server = BackendServer.start(URI.create(BuildConfig.HOST).getPort());
+        // Each test has its own external storage: FileUtils reads its place once, as a new process would.
+        FileUtils.filePackagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         host(RuntimeEnvironment.getApplication());
     }
 
@@ -70,6 +77,10 @@ public class AppTestSupport extends ExternalResource {
             clear(DorbeViaAppProxy.class, "instance", null);
             clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
             DorbeViaApp.isAppForeground = false;
+            // ButterKnife's click debounce is lifted by a post, which the next test's main looper no longer holds
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -109,6 +120,12 @@ public class AppTestSupport extends ExternalResource {
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A person's tap: the click, then the frame after it (ButterKnife takes the next click only after that). */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
