@@ -133,6 +133,11 @@ public final class BackendServer {
         return users.get(id);
     }
 
+    /** Test hook: the analytics events received so far (uid, event, extra). */
+    public synchronized List<Map<String, Object>> events() {
+        return new ArrayList<>(events);
+    }
+
     /** Starts on the port of the given host URL (e.g. the build's backend.host), default 18765, until killed. */
     public static void main(String[] args) {
         int port = args.length > 0 ? URI.create(args[0]).getPort() : -1;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.dorbevia.backend.BackendServer;
@@ -13,9 +15,11 @@ import com.dorbevia.imlib.data.GreenDaoUtil;
 import com.dorbevia.lib.BuildConfig;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.utils.AppUtils;
+import com.dorbevia.lib.utils.FileUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
+import com.dorbevia.video.online.light.utils.ThirdLoginUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -49,6 +53,8 @@ public class AppTestSupport extends ExternalResource {
     @Override
     protected void before() throws IOException {
         server = BackendServer.start(URI.create(BuildConfig.HOST).getPort());
+        // Each test has its own external storage: FileUtils reads its place once, as a new process would.
+        FileUtils.filePackagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         host(RuntimeEnvironment.getApplication());
     }
 
@@ -60,7 +66,7 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
-     * drop the singletons that hold the process's store, prefs and activity list, so the next
+     * drop the singletons that hold the process's store, prefs, activity list and sign-in clients, so the next
      * test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
      */
     private static void newProcess() {
@@ -68,6 +74,7 @@ public class AppTestSupport extends ExternalResource {
             clear(SpUtils.class, "spUtils", null);
             clear(AppUtils.class, "instance", null);
             clear(DorbeViaAppProxy.class, "instance", null);
+            clear(ThirdLoginUtils.class, "thirdLoginUtils", null);
             clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
             DorbeViaApp.isAppForeground = false;
         } catch (ReflectiveOperationException e) {
@@ -100,6 +107,18 @@ public class AppTestSupport extends ExternalResource {
                 .asSubclass(Activity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The next activity that the given one started, past permission prompts (waits for it). */
+    public static Intent started(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            while (next[0] == null || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())) {
+                if ((next[0] = shadowOf(from).getNextStartedActivity()) == null) return false;
+            }
+            return true;
+        });
+        return next[0];
     }
 
     /** A person's "Allow" at the permission prompt the activity showed last, if any. */

@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                             if (type == 0){
                                 presenter.register(sex, 24);
                             }else {
-                                presenter.thirdLogin(id, name, icon, 24, sex,type);
+                                presenter.thirdLogin(id, name, icon, sex, 24, type);
                             }
                             // Stays disabled until showErrorMsg re-enables it; on success the
                             // screen finishes instead.
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     if (type == 0){
                         presenter.register(sex, 24);
                     }else {
-                        presenter.thirdLogin(id, name, icon, 24, sex,type);
+                        presenter.thirdLogin(id, name, icon, sex, 24, type);
                     }
                     registerBtn.setClickable(false);
                 }
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void showErrorMsg(String errorMsg) {
-        super.showErrorMsg(errorMsg);
+        dismissLoading();
         // Without a connection, the no-network text replaces the message passed in.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
