@@ -68,6 +68,15 @@ public class SplashActivityTest {
         return intent.getComponent().getClassName();
     }
 
+    /** The register screen opened for a new third-party account, with its data. */
+    private static void registers(Intent register, int type, String id, String name) {
+        assertEquals(RegisterActivity.class.getName(), screen(register));
+        assertEquals(type, register.getIntExtra("type", 0));
+        assertEquals(id, register.getStringExtra("id"));
+        assertEquals(name, register.getStringExtra("nick_name"));
+        assertEquals("http://127.0.0.1/" + id + ".png", register.getStringExtra("icon"));
+    }
+
     private static JSONObject userFile() throws Exception {
         return new JSONObject(FileUtils.readUserFileJson());
     }
@@ -138,12 +147,7 @@ public class SplashActivityTest {
         Activity splash = start();
 
         googleSignIn(splash, "g-new", "Ann");
-        Intent register = started(splash);
-        assertEquals(RegisterActivity.class.getName(), screen(register));
-        assertEquals(2, register.getIntExtra("type", 0));
-        assertEquals("g-new", register.getStringExtra("id"));
-        assertEquals("Ann", register.getStringExtra("nick_name"));
-        assertEquals("http://127.0.0.1/g-new.png", register.getStringExtra("icon"));
+        registers(started(splash), 2, "g-new", "Ann");
 
         googleSignIn(splash, "g-known", "Bo");
         assertEquals(MainActivity.class.getName(), screen(started(splash)));
@@ -181,12 +185,7 @@ public class SplashActivityTest {
         shadowOf(splash).receiveResult(login, Activity.RESULT_OK, new Intent()
                 .putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
 
-        Intent register = started(splash);
-        assertEquals(RegisterActivity.class.getName(), screen(register));
-        assertEquals(1, register.getIntExtra("type", 0));
-        assertEquals("fb-7", register.getStringExtra("id"));
-        assertEquals("Cy", register.getStringExtra("nick_name"));
-        assertEquals("http://127.0.0.1/fb-7.png", register.getStringExtra("icon"));
+        registers(started(splash), 1, "fb-7", "Cy");
     }
 
     private static String facebookMe;
