@@ -22,6 +22,7 @@ import com.torletor.mall.pay.presenter.VDPayCallBackPresenter;
 import com.dorbevia.lib.base.BaseActivity;
 import com.dorbevia.lib.utils.EventUtils;
 import com.dorbevia.lib.utils.L;
+import com.dorbevia.lib.utils.LoadingDialogUtils;
 import com.dorbevia.lib.view.CommonTextView;
 
 public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> implements
@@ -103,13 +104,14 @@ public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> im
 
     @JavascriptInterface
     public void payCallBack(boolean isSuccess, String orderId) {
-        payStatus = isSuccess;
-        if (isSuccess) {
-            presenter.verifyPay(orderId);
-        } else {
-            setResult(500);
-            finish();
-        }
+        runOnUiThread(() -> {
+            if (isSuccess) {
+                presenter.verifyPay(orderId);
+            } else {
+                setResult(500);
+                finish();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -119,7 +121,8 @@ public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> im
 
     @Override
     public void onSuccess(VDPayCallBackEntity entity) {
-        setResult(200);
+        payStatus = entity.getState() == 2;
+        setResult(payStatus ? 200 : 500);
         finish();
 
         //支付成功状态实体
@@ -175,6 +178,7 @@ public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> im
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            LoadingDialogUtils.cancelDialogForLoading();
             if (!isError) {
                 isSuccess = true;
             }

@@ -6,22 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorbevia.backend.BackendServer;
 import com.dorbevia.imlib.data.GreenDaoUtil;
 import com.dorbevia.lib.BuildConfig;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.utils.AppUtils;
+import com.dorbevia.lib.utils.FileUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
+import com.dorbevia.video.online.light.utils.ThirdLoginUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.torletor.mall.payment.googlepay.BillingManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -52,6 +61,8 @@ public class AppTestSupport extends ExternalResource {
     @Override
     protected void before() throws IOException {
         server = BackendServer.start(URI.create(BuildConfig.HOST).getPort());
+        // Each test has its own external storage: FileUtils reads its place once, as a new process would.
+        FileUtils.filePackagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         host(RuntimeEnvironment.getApplication());
     }
 
@@ -66,16 +77,23 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
-     * drop the singletons that hold the process's store, prefs and activity list, so the next
-     * test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
+     * drop the singletons that hold the process's store, prefs, activity list, sign-in and billing clients and
+     * cached product lists, so the next test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
      */
     private static void newProcess() {
         try {
             clear(SpUtils.class, "spUtils", null);
             clear(AppUtils.class, "instance", null);
             clear(DorbeViaAppProxy.class, "instance", null);
+            clear(ThirdLoginUtils.class, "thirdLoginUtils", null);
             clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
+            clear(BillingManager.class, "manager", null);
+            FinalUtils.VIP_LIST = FinalUtils.DIAMOND_LIST = "";
             DorbeViaApp.isAppForeground = false;
+            // ButterKnife's click debounce is lifted by a post, which the next test's main looper no longer holds
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -108,6 +126,18 @@ public class AppTestSupport extends ExternalResource {
         return activity;
     }
 
+    /** The next activity that the given one started, past permission prompts (waits for it). */
+    public static Intent started(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            while (next[0] == null || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())) {
+                if ((next[0] = shadowOf(from).getNextStartedActivity()) == null) return false;
+            }
+            return true;
+        });
+        return next[0];
+    }
+
     /** A person's "Allow" at the permission prompt the activity showed last, if any. */
     public static void allow(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -125,6 +155,12 @@ public class AppTestSupport extends ExternalResource {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A person's tap: the click, then the frame after it (ButterKnife takes the next click only after that). */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -148,6 +184,15 @@ public class AppTestSupport extends ExternalResource {
         JsonObject me = signUp(sex, age);
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(new Gson().fromJson(me, UserEntity.class));
         return me;
+    }
+
+    /** The text that the TextView with the id shows, in a view or a screen. */
+    public static String text(View where, int id) {
+        return ((TextView) where.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity where, int id) {
+        return text(where.getWindow().getDecorView(), id);
     }
 
     /**
