@@ -68,9 +68,6 @@ public class AppTestSupport extends ExternalResource {
 
     @Override
     protected void after() {
-        // runs what the test's last taps posted, such as ButterKnife's re-enabling of clicks, which
-        // a new test's looper would drop
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         newProcess();
     }

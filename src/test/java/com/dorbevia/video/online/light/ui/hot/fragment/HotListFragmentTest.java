@@ -1,6 +1,7 @@
 package com.dorbevia.video.online.light.ui.hot.fragment;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static com.dorbevia.video.online.light.AppTestSupport.drag;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -64,7 +64,7 @@ public class HotListFragmentTest {
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(OtherHomePageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(app.server.user(page.getLongExtra("otherId", 0)).nickname,
-                ((TextView) first.findViewById(R.id.tv_hot_name)).getText().toString());
+                text(first, R.id.tv_hot_name));
 
         for (int pull = 0; pull < 3; pull++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);

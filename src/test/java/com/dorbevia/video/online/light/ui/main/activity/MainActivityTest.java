@@ -2,6 +2,7 @@ package com.dorbevia.video.online.light.ui.main.activity;
 
 import static com.dorbevia.video.online.light.AppTestSupport.allow;
 import static com.dorbevia.video.online.light.AppTestSupport.await;
+import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,11 +59,6 @@ public class MainActivityTest {
     public final AppTestSupport app = new AppTestSupport();
     private final Application context = RuntimeEnvironment.getApplication();
 
-    private static void tap(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private boolean visible(Class<?> fragment, MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag(fragment.getSimpleName()).isVisible();
     }
@@ -109,24 +105,24 @@ public class MainActivityTest {
         allow(main);
         assertEquals(R.drawable.icon_select_graident,
                 shadowOf(((ImageView) camera.findViewById(R.id.status)).getDrawable()).getCreatedFromResId());
-        tap(permissions, R.id.send_btn);
+        tap(permissions.findViewById(R.id.send_btn));
         assertTrue(DorbeViaApp.spUtils.getPermissions());
         assertFalse(permissions.isShowing());
 
         Dialog report = ShadowDialog.getLatestDialog();
-        tap(report, R.id.tv_confirm);
+        tap(report.findViewById(R.id.tv_confirm));
         assertFalse(SpUtils.getShowReportStatus());
 
         await(() -> ShadowDialog.getLatestDialog() instanceof RecommendDialog);
         Dialog recommend = ShadowDialog.getLatestDialog();
         int shown = ((RecyclerView) recommend.findViewById(R.id.recycler_recommend)).getAdapter().getItemCount();
         assertTrue(shown > 1);
-        tap(recommend, R.id.tv_recommend_submit);
+        tap(recommend.findViewById(R.id.tv_recommend_submit));
         assertFalse(recommend.isShowing());
         await(() -> app.server.user(me.get("id").getAsLong()).greeted.size() == shown);
 
         Dialog autoReply = ShadowDialog.getLatestDialog();
-        tap(autoReply, R.id.dialog_msg_setting);
+        tap(autoReply.findViewById(R.id.dialog_msg_setting));
         assertEquals(MsgManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SpUtils.getIsAutoReplyDialog());
     }
@@ -151,16 +147,13 @@ public class MainActivityTest {
         assertTrue(visible(HomeRecommendFragment.class, main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_fate_btn).getVisibility());
 
-        main.findViewById(R.id.tab_chat_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_chat_btn));
         assertTrue(visible(ContactFragment.class, main));
         assertFalse(visible(HomeRecommendFragment.class, main));
         assertFalse(SpUtils.getIsShowNotificationDialog());
-        main.findViewById(R.id.tab_fate_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_fate_btn));
         assertTrue(visible(MatchFragment.class, main));
-        main.findViewById(R.id.tab_me_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_me_btn));
         assertTrue(visible(MeFragment.class, main));
         assertTrue(SpUtils.getIsShowNotificationDialog());
 

@@ -1,6 +1,8 @@
 package com.dorbevia.video.online.light.ui.match.activity;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
+import static com.dorbevia.video.online.light.AppTestSupport.tap;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -66,26 +67,21 @@ public class MatchResultActivityTest {
         return shadowOf((VideoView) match.findViewById(R.id.video_result)).getVideoURIString();
     }
 
-    private String button() {
-        return ((TextView) match.findViewById(R.id.tv_result_desc)).getText().toString();
-    }
-
     private void call() {
-        match.findViewById(R.id.ll_result_call).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(match.findViewById(R.id.ll_result_call));
     }
 
     @Test
     public void theMatchPlaysUntilItsVideoEndsThenNextPicksAgainAndBackCloses() throws Exception {
         assertTrue(video().endsWith(".mp4"));
-        assertEquals("call me", button());
+        assertEquals("call me", text(match, R.id.tv_result_desc));
 
         VideoView player = match.findViewById(R.id.video_result);
         shadowOf(player).getOnCompletionListener().onCompletion(null);
-        assertEquals("next", button());
+        assertEquals("next", text(match, R.id.tv_result_desc));
         assertEquals(View.VISIBLE, match.findViewById(R.id.video_is_left).getVisibility());
         call();
-        assertEquals("call me", button());
+        assertEquals("call me", text(match, R.id.tv_result_desc));
         assertEquals(View.GONE, match.findViewById(R.id.video_is_left).getVisibility());
         assertTrue(video().endsWith(".mp4"));
 

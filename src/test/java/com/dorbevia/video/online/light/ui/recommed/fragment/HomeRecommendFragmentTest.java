@@ -1,12 +1,11 @@
 package com.dorbevia.video.online.light.ui.recommed.fragment;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
+import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,11 +29,6 @@ public class HomeRecommendFragmentTest {
     public final AppTestSupport app = new AppTestSupport();
     private FragmentActivity host;
 
-    private void tap(int id) {
-        host.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private int adverts() {
         return host.findViewById(R.id.recommend_ads_layout).getVisibility();
     }
@@ -55,17 +49,17 @@ public class HomeRecommendFragmentTest {
         assertEquals("VIP members can call anyone", ((TextView) ticker.getChildAt(0)).getText().toString());
         assertTrue(ticker.isFlipping());
 
-        tap(R.id.recommend_btn);
+        tap(host.findViewById(R.id.recommend_btn));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.VISIBLE, host.findViewById(R.id.recommend_line).getVisibility());
         assertEquals(View.GONE, adverts());
-        tap(R.id.local_btn);
+        tap(host.findViewById(R.id.local_btn));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, adverts());
 
-        tap(R.id.recommend_ads_clear);
+        tap(host.findViewById(R.id.recommend_ads_clear));
         assertEquals(View.GONE, adverts());
-        tap(R.id.hot_btn);
+        tap(host.findViewById(R.id.hot_btn));
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.GONE, adverts());
     }
