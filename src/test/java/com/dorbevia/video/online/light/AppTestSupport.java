@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorbevia.backend.BackendServer;
 import com.dorbevia.imlib.data.GreenDaoUtil;
 import com.dorbevia.lib.BuildConfig;
@@ -27,6 +29,8 @@ import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
 import com.dorbevia.video.online.light.utils.ThirdLoginUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.torletor.mall.payment.googlepay.BillingManager;
 
@@ -153,6 +157,14 @@ public class AppTestSupport extends ExternalResource {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A person's pull on a list: up at its end (load more) or down at its top (refresh), until it is over. */
+    public static void pull(RecyclerView list, SmartRefreshLayout layout, boolean more) throws InterruptedException {
+        list.scrollToPosition(more ? list.getAdapter().getItemCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drag(layout, more ? -300 : 300);
+        await(() -> layout.getState() == RefreshState.None);
     }
 
     /** A person's tap: the click, then the frame after it (ButterKnife takes the next click only after that). */

@@ -2,8 +2,8 @@ package com.dorbevia.video.online.light.ui.main.activity;
 
 import static com.dorbevia.video.online.light.AppTestSupport.allow;
 import static com.dorbevia.video.online.light.AppTestSupport.await;
-import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

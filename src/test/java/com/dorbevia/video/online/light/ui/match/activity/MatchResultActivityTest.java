@@ -1,9 +1,9 @@
 package com.dorbevia.video.online.light.ui.match.activity;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
+import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.text;
-import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

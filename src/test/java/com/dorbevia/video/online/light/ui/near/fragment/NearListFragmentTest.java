@@ -1,15 +1,14 @@
 package com.dorbevia.video.online.light.ui.near.fragment;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
-import static com.dorbevia.video.online.light.AppTestSupport.text;
-import static com.dorbevia.video.online.light.AppTestSupport.drag;
+import static com.dorbevia.video.online.light.AppTestSupport.pull;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +19,6 @@ import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.ui.homepage.activity.OtherHomePageActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** The nearby page: a list of users, twenty a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,20 +51,12 @@ public class NearListFragmentTest {
         assertEquals(app.server.user(page.getLongExtra("otherId", 0)).nickname,
                 text(first, R.id.tv_nearby_name));
 
-        for (int pull = 0; pull < 3; pull++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            drag(refresh, -300);
-            await(() -> refresh.getState() == RefreshState.None);
-        }
+        for (int i = 0; i < 3; i++) pull(list, refresh, true);
         assertEquals(22, list.getAdapter().getItemCount());
 
         app.server.user(me.get("id").getAsLong()).token = "expired";
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        drag(refresh, 300);
-        await(() -> "Please sign in again".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(RefreshState.None, refresh.getState());
+        pull(list, refresh, false);
+        assertEquals("Please sign in again", ShadowToast.getTextOfLatestToast());
         assertEquals(22, list.getAdapter().getItemCount());
     }
 }

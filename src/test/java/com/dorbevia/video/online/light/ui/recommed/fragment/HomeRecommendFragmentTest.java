@@ -1,8 +1,8 @@
 package com.dorbevia.video.online.light.ui.recommed.fragment;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
-import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
