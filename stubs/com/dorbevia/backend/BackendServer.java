@@ -476,7 +476,11 @@ public final class BackendServer {
             int price = seed.getAsJsonObject("prices").get(video ? "video" : "voice").getAsInt();
             // The side that is not an anchor pays
             if (r.me.type == 2) {
-                if (!to.vip()) throw new ApiError(OTHER_NOT_VIP, "The other side is not a VIP member");
+                if (!to.vip()) {
+                    // The callee can't take it unpaid: their phone rings with the pay wall
+                    message(r.me, to, video ? 63 : 53, video ? "video_call" : "voice_call", null, 0);
+                    throw new ApiError(OTHER_NOT_VIP, "The other side is not a VIP member");
+                }
                 if (to.diamonds < price) throw new ApiError(OTHER_BALANCE, "The other side's balance is too low");
             } else {
                 if (!r.me.vip()) throw new ApiError(NOT_VIP, "Calls are for VIP members");
@@ -492,6 +496,12 @@ public final class BackendServer {
                     "type", video ? "1" : "2", "describe", kind + " · incoming · " + now("MM-dd HH:mm"), "time", now));
             message(r.me, to, video ? 60 : 50, video ? "video_call" : "voice_call", null, 0);
             return map("channelId", "ch" + (++seq), "telId", seq, "isKeep", false);
+        });
+        on("GET", "/api/vddk/deal/cvv/hangup", r -> {
+            User to = other(Long.parseLong(String.valueOf(r.query.get("to"))));
+            to.ringingUntil = 0;
+            message(r.me, to, r.num("type", 1) == 1 ? 62 : 52, "hangup", null, 0);
+            return null;
         });
         on("GET", "/api/vddk/deal/cvv/record", r -> {
             List<Map<String, Object>> list = new ArrayList<>(r.me.calls);

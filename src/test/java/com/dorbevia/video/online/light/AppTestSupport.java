@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevia.backend.BackendServer;
 import com.dorbevia.imlib.data.GreenDaoUtil;
@@ -16,14 +19,18 @@ import com.dorbevia.lib.utils.AppUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
+import com.dorbevia.video.online.light.utils.SoundPoolUtil;
+import com.dorbevia.video.online.light.view.MessageDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -60,8 +67,8 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
-     * drop the singletons that hold the process's store, prefs and activity list, so the next
-     * test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
+     * drop the singletons that hold the process's store, prefs, activity list, event bus, banner and
+     * ring tone, so the next test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
      */
     private static void newProcess() {
         try {
@@ -69,6 +76,9 @@ public class AppTestSupport extends ExternalResource {
             clear(AppUtils.class, "instance", null);
             clear(DorbeViaAppProxy.class, "instance", null);
             clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
+            clear(EventBus.class, "defaultInstance", null);
+            clear(MessageDialog.class, "dialog", null);
+            clear(SoundPoolUtil.class, "instance", null);
             DorbeViaApp.isAppForeground = false;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -114,7 +124,7 @@ public class AppTestSupport extends ExternalResource {
 
     /** A request of another client to the backend, as the given user when there is one; returns the reply's data object. */
     public static JsonObject call(String path, JsonObject as, String json) throws IOException {
-        String query = as == null ? "" : "?uid=" + as.get("id").getAsLong() + "&token=" + as.get("accessToken").getAsString();
+        String query = as == null ? "" : (path.contains("?") ? "&" : "?") + "uid=" + as.get("id").getAsLong() + "&token=" + as.get("accessToken").getAsString();
         Request.Builder request = new Request.Builder().url(BuildConfig.HOST + path.substring(1) + query);
         if (json != null) request.post(RequestBody.create(MediaType.get("application/json"), json));
         String body = HTTP.newCall(request.build()).execute().body().string();
@@ -132,6 +142,16 @@ public class AppTestSupport extends ExternalResource {
         JsonObject me = signUp(sex, age);
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(new Gson().fromJson(me, UserEntity.class));
         return me;
+    }
+
+    /** The VIP product sheet that the app showed last, once its products have come from the server. */
+    public static RecyclerView vipSheet() throws InterruptedException {
+        await(() -> {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.tv_bottom_desc) != null
+                    && ((RecyclerView) sheet.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0;
+        });
+        return ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dorbevia.video.online.light.service;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -137,6 +138,11 @@ public class CallService extends Service {
         if ((Math.abs(System.currentTimeMillis() - event.message.getCreateTime()) > 30000)) {
             return;
         }
+        // A dialog needs a screen to show on; without one the notification tells of the call.
+        Activity activity = DorbeViaAppProxy.getInstance().getActivityTopOfTask();
+        if (activity == null) {
+            return;
+        }
 
         if (event.message.getMsgType() == MessageType.VOICE_CALL.getCode()) {
             // The dialog appears only when none of the four call screens is in the foreground, so
@@ -144,12 +150,12 @@ public class CallService extends Service {
             // two string literals must match those activities' simple names.
             if (!ActivityUtils.isForeground(getApplicationContext(), "VoiceChatActivity") && !ActivityUtils.isForeground(getApplicationContext(), "VideoChatActivity")
                     && !ActivityUtils.isForeground(getApplicationContext(), VoiceDllActivity.class.getSimpleName()) && !ActivityUtils.isForeground(getApplicationContext(), VideoDllActivity.class.getSimpleName())) {
-                DownloadUtils.createDownloadDialog(getApplicationContext(), getResources().getString(R.string.voice_call), getResources().getString(R.string.voice_slogan), R.mipmap.voice_img);
+                DownloadUtils.createDownloadDialog(activity, getResources().getString(R.string.voice_call), getResources().getString(R.string.voice_slogan), R.mipmap.voice_img);
             }
         } else if (event.message.getMsgType() == MessageType.VIDEO_CALL.getCode()) {
             if (!ActivityUtils.isForeground(getApplicationContext(), "VoiceChatActivity") && !ActivityUtils.isForeground(getApplicationContext(), "VideoChatActivity")
                     && !ActivityUtils.isForeground(getApplicationContext(), VoiceDllActivity.class.getSimpleName()) && !ActivityUtils.isForeground(getApplicationContext(), VideoDllActivity.class.getSimpleName())) {
-                DownloadUtils.createDownloadDialog(getApplicationContext(), getResources().getString(R.string.video_call), getResources().getString(R.string.video_slogan), R.mipmap.video_img);
+                DownloadUtils.createDownloadDialog(activity, getResources().getString(R.string.video_call), getResources().getString(R.string.video_slogan), R.mipmap.video_img);
             }
         }
 

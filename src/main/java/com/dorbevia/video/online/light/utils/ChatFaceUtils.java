@@ -120,12 +120,14 @@ public class ChatFaceUtils {
     }
 
     /**
-     * Only checks that both brackets appear somewhere, in any order, so "a] [b" also counts.
+     * True when the whole text is one face token, the only form str2Face can render.
      */
     public static boolean isHaveFace(String content) {
-        if (content == null) {
-            return false;
+        for (FaceEntity entity : faceList) {
+            if (entity.getCharacter().equals(content)) {
+                return true;
+            }
         }
-        return content.contains("[") && content.contains("]");
+        return false;
     }
 }

@@ -24,7 +24,6 @@ import com.dorbevia.video.online.light.factory.ContactFactory;
 import com.dorbevia.video.online.light.ui.dll.VideoDllActivity;
 import com.dorbevia.video.online.light.ui.dll.VoiceDllActivity;
 import com.dorbevia.video.online.light.ui.main.activity.MainActivity;
-import com.dorbevia.video.online.light.ui.message.activity.MessageActivity;
 import com.dorbevia.video.online.light.ui.message.activity.MessageChatActivity;
 import com.dorbevia.video.online.light.ui.message.entity.MessageGiftEntity;
 import com.dorbevia.video.online.light.view.MessageDialog;
@@ -82,11 +81,11 @@ public class NotificationUtils {
         if (isPush) {
             Context context1 = DorbeViaAppProxy.getInstance().getActivityTopOfTask();
 
-            // No dialog when there is no top activity, on the message list, or on the main screen
+            // No dialog when there is no top activity, on the chat screen, or on the main screen
             // with the dialog setting off. The same holds for call invitations and on payment or
             // call screens.
             if (context1 == null) return;
-            if (context1 instanceof MessageActivity) {
+            if (context1 instanceof MessageChatActivity) {
                 return;
             }
             if (context1 instanceof MainActivity && !SpUtils.getIsShowNotificationDialog()) {

@@ -135,7 +135,8 @@ public class UploadUtils {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             part = MultipartBody.Part.createFormData("multipartFile", file.getName(), requestBody);//文件名
         } else if (isImage(content)) {
-            File file = ImageUtils.bitmap2File(ImageUtils.decodeSampledBitmap(content, REQ_WIDTH, REQ_HEIGHT), content);
+            FileUtils.createCompressFolder();
+            File file = ImageUtils.bitmap2File(ImageUtils.decodeSampledBitmap(content, REQ_WIDTH, REQ_HEIGHT), FileUtils.getCompressFolderPath() + getFileName(content));
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             part = MultipartBody.Part.createFormData("multipartFile", file.getName(), requestBody);//文件名
         } else {

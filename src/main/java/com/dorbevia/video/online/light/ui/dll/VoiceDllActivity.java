@@ -1,6 +1,7 @@
 package com.dorbevia.video.online.light.ui.dll;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import com.torletor.mall.pay.entity.VDPayVipSuccessEvent;
 import com.dorbevia.imlib.data.OneChatManager;
 import com.dorbevia.imlib.entity.Message;
 import com.dorbevia.imlib.entity.MessageType;
+import com.dorbevia.imlib.entity.event.CallHangupEvent;
 import com.dorbevia.lib.base.BaseActivity;
 import com.dorbevia.lib.entity.CommodityEntity;
 import com.dorbevia.lib.log.LogPresenter;
@@ -65,6 +67,10 @@ public class VoiceDllActivity extends BaseActivity {
         Intent intent = new Intent(context, VoiceDllActivity.class);
         intent.putExtra("message", message);
         intent.putExtra("source", isPay);
+        // CallService starts the ring screen from the application context when no screen is open.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
@@ -201,6 +207,16 @@ public class VoiceDllActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeActivity(CloseActivityEvent closeActivityEvent) {
         finish();
+    }
+
+    /**
+     * The caller hung up: the ring for that caller stops.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void callHangup(CallHangupEvent event) {
+        if (event.message.getFrom() == message.getFrom()) {
+            finish();
+        }
     }
 
     private void playRing() {

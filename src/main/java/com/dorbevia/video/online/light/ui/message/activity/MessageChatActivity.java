@@ -72,7 +72,6 @@ import com.dorbevia.video.online.light.view.sendvoiceview.SendVoiceView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -160,8 +159,8 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
 
     @Override
     protected int getLayoutId() {
-        // Registers updateContent for UpdateMessageEvent as the layout id is requested.
-        EventBus.getDefault().register(this);
+        // Registers updateContent for UpdateMessageEvent; BaseActivity unregisters in onDestroy.
+        setUseEventBus();
         return R.layout.activity_message_chat;
     }
 
@@ -192,10 +191,14 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
     @Override
     protected void loadData() {
 
-        // Without a contact, openChat still runs with 0, and no history is loaded.
+        // Without a contact, openChat still runs with 0, and no history is loaded. Customer
+        // service (id 1) has no follow button, so its follow state is not asked for.
         if (contact != null) {
             updateMessage();
             presenter.openChat(contact.getOtherId());
+            if (contact.getOtherId() != 1) {
+                presenter.getFollowStatus(contact.getOtherId());
+            }
         } else {
             presenter.openChat(0L);
         }
