@@ -210,6 +210,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                             // text is the server's errorMsg.
                             case 500128:
                             case 500129:
+                                view.dismissLoading();
                                 // record the failed call as a local call message
                                 Message message;
                                 if (callType == 2) {
