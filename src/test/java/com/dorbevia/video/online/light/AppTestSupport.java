@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,14 +19,18 @@ import com.dorbevia.imlib.data.GreenDaoUtil;
 import com.dorbevia.lib.BuildConfig;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.utils.AppUtils;
+import com.dorbevia.lib.utils.FileUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
 import com.dorbevia.video.online.light.utils.SoundPoolUtil;
+import com.dorbevia.video.online.light.utils.ThirdLoginUtils;
 import com.dorbevia.video.online.light.view.MessageDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -56,6 +63,8 @@ public class AppTestSupport extends ExternalResource {
     @Override
     protected void before() throws IOException {
         server = BackendServer.start(URI.create(BuildConfig.HOST).getPort());
+        // Each test has its own external storage: FileUtils reads its place once, as a new process would.
+        FileUtils.filePackagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         host(RuntimeEnvironment.getApplication());
     }
 
@@ -67,19 +76,25 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
-     * drop the singletons that hold the process's store, prefs, activity list, event bus, banner and
-     * ring tone, so the next test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
+     * drop the singletons that hold the process's store, prefs, activity list, sign-in clients, event
+     * bus, banner and ring tone, so the next test's DorbeViaApp.onCreate makes them anew. The app offers
+     * no way to do this.
      */
     private static void newProcess() {
         try {
             clear(SpUtils.class, "spUtils", null);
             clear(AppUtils.class, "instance", null);
             clear(DorbeViaAppProxy.class, "instance", null);
+            clear(ThirdLoginUtils.class, "thirdLoginUtils", null);
             clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
             clear(EventBus.class, "defaultInstance", null);
             clear(MessageDialog.class, "dialog", null);
             clear(SoundPoolUtil.class, "instance", null);
             DorbeViaApp.isAppForeground = false;
+            // ButterKnife's click debounce is lifted by a post, which the next test's main looper no longer holds
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -112,6 +127,18 @@ public class AppTestSupport extends ExternalResource {
         return activity;
     }
 
+    /** The next activity that the given one started, past permission prompts (waits for it). */
+    public static Intent started(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            while (next[0] == null || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())) {
+                if ((next[0] = shadowOf(from).getNextStartedActivity()) == null) return false;
+            }
+            return true;
+        });
+        return next[0];
+    }
+
     /** A person's "Allow" at the permission prompt the activity showed last, if any. */
     public static void allow(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -119,6 +146,12 @@ public class AppTestSupport extends ExternalResource {
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A person's tap: the click, then the frame after it (ButterKnife takes the next click only after that). */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
