@@ -4,6 +4,7 @@ import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
+import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.vipSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,12 +106,12 @@ public class DllActivityTest {
     @Test
     public void hangingUpStoresTheHangUpLine() throws Exception {
         VoiceDllActivity voice = ring(caller, 2, VoiceDllActivity.class).get();
-        voice.findViewById(R.id.btn_voice_cancel).performClick();
+        tap(voice.findViewById(R.id.btn_voice_cancel));
         assertTrue(voice.isFinishing());
 
         JsonObject anchor = signUpAnchor();
         ActivityController<VideoDllActivity> video = ring(anchor, 1, VideoDllActivity.class);
-        video.get().findViewById(R.id.btn_video_cancel).performClick();
+        tap(video.get().findViewById(R.id.btn_video_cancel));
         video.pause().stop().destroy();
 
         assertEquals(52, last(caller).getMsgType());
@@ -121,7 +122,7 @@ public class DllActivityTest {
     @Test
     public void answeringOpensTheVipSheetAndPaymentClosesTheRing() throws Exception {
         VoiceDllActivity screen = ring(caller, 2, VoiceDllActivity.class).get();
-        screen.findViewById(R.id.btn_voice_answer).performClick();
+        tap(screen.findViewById(R.id.btn_voice_answer));
         vipSheet().findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent pay = shadowOf(screen).getNextStartedActivity();

@@ -4,6 +4,7 @@ import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
+import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,7 +123,7 @@ public class ContactFragmentTest {
         call("/api/vddk/deal/cvv/call?to=" + meId + "&type=1&source=0", caller, null);
         open();
 
-        host.findViewById(R.id.call_btn).performClick();
+        tap(host.findViewById(R.id.call_btn));
         await(() -> list().getAdapter().getItemCount() == 1);
         View record = row(0);
         assertEquals(caller.get("nickname").getAsString(), text(record, R.id.name));
@@ -143,7 +144,7 @@ public class ContactFragmentTest {
         open();
         await(() -> list().getAdapter().getItemCount() == 1);
 
-        host.findViewById(R.id.delete_contact_btn).performClick();
+        tap(host.findViewById(R.id.delete_contact_btn));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_btn).performClick();
         await(() -> list().getAdapter().getItemCount() == 0);
         assertTrue(ContactManager.queryAll(me.get("id").getAsLong()).isEmpty());

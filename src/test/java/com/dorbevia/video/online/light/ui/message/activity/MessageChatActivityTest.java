@@ -5,6 +5,7 @@ import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
+import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.vipSheet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -154,8 +155,11 @@ public class MessageChatActivityTest {
     }
 
     private View row(int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        RecyclerView list = chat.findViewById(R.id.recycler);
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return ((RecyclerView) chat.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static CharSequence text(View row) {
@@ -211,7 +215,7 @@ public class MessageChatActivityTest {
         vipSheet();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_btn).performClick();
         assertTrue(stored().isEmpty());
-        chat.findViewById(R.id.send_face_btn).performClick();
+        tap(chat.findViewById(R.id.send_face_btn));
         assertEquals(View.GONE, chat.findViewById(R.id.face_recycler).getVisibility());
 
         SpUtils.setVipStatus(true);
@@ -247,7 +251,7 @@ public class MessageChatActivityTest {
     public void aFaceGoesAsItsTokenAndShowsAsAPictureWhileBracketedTextStaysText() throws Exception {
         vip();
         openWithOther();
-        chat.findViewById(R.id.send_face_btn).performClick();
+        tap(chat.findViewById(R.id.send_face_btn));
         RecyclerView faces = chat.findViewById(R.id.face_recycler);
         assertEquals(View.VISIBLE, faces.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
@@ -267,12 +271,12 @@ public class MessageChatActivityTest {
         vip();
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         byte[] original = Files.readAllBytes(photo.toPath());
         openWithOther();
 
-        chat.findViewById(R.id.send_img_btn).performClick();
+        tap(chat.findViewById(R.id.send_img_btn));
         Intent picker = started();
         assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
         Media media = new Media(photo.getAbsolutePath());
@@ -293,7 +297,7 @@ public class MessageChatActivityTest {
     public void aVoiceNoteIsRecordedSentAndPlayedBack() throws Exception {
         vip();
         openWithOther();
-        chat.findViewById(R.id.send_voice_btn).performClick();
+        tap(chat.findViewById(R.id.send_voice_btn));
         allow(chat);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.send_voice_layout).getVisibility());
 
@@ -320,13 +324,13 @@ public class MessageChatActivityTest {
     @Test
     public void callsGoThroughTheServerForAVipAndToThePayWallOtherwise() throws Exception {
         openWithOther();
-        chat.findViewById(R.id.send_voice_call_btn).performClick();
+        tap(chat.findViewById(R.id.send_voice_call_btn));
         Intent payWall = started();
         assertEquals(VoiceDllActivity.class.getName(), payWall.getComponent().getClassName());
         assertEquals(1, payWall.getIntExtra("source", 0));
 
         vip();
-        chat.findViewById(R.id.send_video_call_btn).performClick();
+        tap(chat.findViewById(R.id.send_video_call_btn));
         assertEquals(60, last().getMsgType());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.download_btn) != null);
         assertEquals(chat.getString(R.string.video_call),
@@ -334,7 +338,7 @@ public class MessageChatActivityTest {
         assertEquals(60, lastReceived().get("msgType").getAsInt());
 
         app.server.user(meId()).type = 2;
-        chat.findViewById(R.id.send_voice_call_btn).performClick();
+        tap(chat.findViewById(R.id.send_voice_call_btn));
         await(() -> "The other side is not a VIP member".equals(last().getMsg()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(53, lastReceived().get("msgType").getAsInt());
@@ -350,7 +354,7 @@ public class MessageChatActivityTest {
         openWithOther();
         await(() -> shown() == 2);
 
-        chat.findViewById(R.id.send_gift_btn).performClick();
+        tap(chat.findViewById(R.id.send_gift_btn));
         Intent gift = started();
         assertEquals(GiftListActivity.class.getName(), gift.getComponent().getClassName());
         assertEquals(otherId(), gift.getLongExtra("otherId", 0));
@@ -361,7 +365,7 @@ public class MessageChatActivityTest {
         assertEquals(OtherHomePageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(10001, page.getLongExtra("otherId", 0));
 
-        chat.findViewById(R.id.follow_btn).performClick();
+        tap(chat.findViewById(R.id.follow_btn));
         await(() -> app.server.user(meId()).follows.contains(otherId()));
         await(() -> chat.findViewById(R.id.follow_btn).getVisibility() == View.GONE);
         controller.pause().stop().destroy();
