@@ -122,9 +122,10 @@ public class ContactFragmentTest {
         SpUtils.setVipStatus(true);
         call("/api/vddk/deal/cvv/call?to=" + meId + "&type=1&source=0", caller, null);
         open();
+        await(() -> list().getAdapter().getItemCount() == 1);
 
         tap(host.findViewById(R.id.call_btn));
-        await(() -> list().getAdapter().getItemCount() == 1);
+        await(() -> row(0).findViewById(R.id.call_video_btn).getVisibility() == View.VISIBLE);
         View record = row(0);
         assertEquals(caller.get("nickname").getAsString(), text(record, R.id.name));
         assertTrue(text(record, R.id.lase_message).contains("incoming"));
