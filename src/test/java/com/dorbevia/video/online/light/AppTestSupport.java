@@ -23,6 +23,7 @@ import com.dorbevia.lib.utils.FileUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
+import com.dorbevia.video.online.light.utils.ConnectRongHandler;
 import com.dorbevia.video.online.light.utils.SoundPoolUtil;
 import com.dorbevia.video.online.light.utils.ThirdLoginUtils;
 import com.dorbevia.video.online.light.view.MessageDialog;
@@ -174,6 +175,14 @@ public class AppTestSupport extends ExternalResource {
     public static JsonObject signIn(int sex, int age) throws IOException {
         JsonObject me = signUp(sex, age);
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(new Gson().fromJson(me, UserEntity.class));
+        return me;
+    }
+
+    /** A signed-in user whose app has joined the IM channel with its token, as MainActivity does after sign-in. */
+    public static JsonObject signInOnline(int sex, int age) throws IOException {
+        JsonObject me = signIn(sex, age);
+        ConnectRongHandler.connect(me.get("rcToken").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
         return me;
     }
 

@@ -2,7 +2,7 @@ package com.dorbevia.video.online.light.service;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
-import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.signInOnline;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,6 @@ import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.ui.dll.VideoDllActivity;
 import com.dorbevia.video.online.light.ui.message.activity.MessageChatActivity;
-import com.dorbevia.video.online.light.utils.ConnectRongHandler;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -56,9 +55,8 @@ public class CallServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        me = signIn(1, 25);
+        me = signInOnline(1, 25);
         other = signUp(0, 22);
-        ConnectRongHandler.connect(me.get("rcToken").getAsString());
         service = Robolectric.buildService(CallService.class).create().startCommand(0, 1);
     }
 

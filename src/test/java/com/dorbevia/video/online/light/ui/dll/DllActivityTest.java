@@ -2,7 +2,7 @@ package com.dorbevia.video.online.light.ui.dll;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
-import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.signInOnline;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
 import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.vipSheet;
@@ -26,7 +26,6 @@ import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.factory.MessageFactory;
 import com.dorbevia.video.online.light.service.CallService;
-import com.dorbevia.video.online.light.utils.ConnectRongHandler;
 import com.dorbevia.video.online.light.utils.SoundPoolUtil;
 import com.google.gson.JsonObject;
 import com.torletor.mall.pay.activity.PayDialogActivity;
@@ -59,11 +58,10 @@ public class DllActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        me = signIn(1, 25);
+        me = signInOnline(1, 25);
         caller = signUp(0, 22);
         app.server.user(caller.get("id").getAsLong()).type = 2;
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        ConnectRongHandler.connect(me.get("rcToken").getAsString());
         Robolectric.buildService(CallService.class).create();
     }
 

@@ -2,7 +2,7 @@ package com.dorbevia.video.online.light.ui.contact.fragment;
 
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
-import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.signInOnline;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
 import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +25,6 @@ import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.ui.homepage.activity.OtherHomePageActivity;
 import com.dorbevia.video.online.light.ui.message.activity.MessageChatActivity;
-import com.dorbevia.video.online.light.utils.ConnectRongHandler;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -48,9 +47,7 @@ public class ContactFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        me = signIn(1, 25);
-        ConnectRongHandler.connect(me.get("rcToken").getAsString());
-        shadowOf(Looper.getMainLooper()).idle();
+        me = signInOnline(1, 25);
     }
 
     private void open() {

@@ -3,7 +3,7 @@ package com.dorbevia.video.online.light.ui.message.activity;
 import static com.dorbevia.video.online.light.AppTestSupport.allow;
 import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
-import static com.dorbevia.video.online.light.AppTestSupport.signIn;
+import static com.dorbevia.video.online.light.AppTestSupport.signInOnline;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
 import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.vipSheet;
@@ -45,7 +45,6 @@ import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.factory.ContactFactory;
 import com.dorbevia.video.online.light.ui.dll.VoiceDllActivity;
 import com.dorbevia.video.online.light.ui.homepage.activity.OtherHomePageActivity;
-import com.dorbevia.video.online.light.utils.ConnectRongHandler;
 import com.dorbevia.video.online.light.utils.PlayVoiceUtils;
 import com.dorbevia.video.online.light.view.sendvoiceview.SendVoiceView;
 import com.google.gson.JsonObject;
@@ -107,10 +106,8 @@ public class MessageChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        me = signIn(1, 25);
+        me = signInOnline(1, 25);
         other = signUp(0, 22);
-        ConnectRongHandler.connect(me.get("rcToken").getAsString());
-        shadowOf(Looper.getMainLooper()).idle();
         ImHub.subscribe(otherId(), json -> received.add(JsonParser.parseString(json).getAsJsonObject()));
     }
 
