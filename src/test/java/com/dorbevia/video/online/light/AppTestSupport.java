@@ -24,11 +24,14 @@ import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
 import com.dorbevia.video.online.light.utils.ConnectRongHandler;
+import com.dorbevia.video.online.light.utils.PlayVoiceUtils;
 import com.dorbevia.video.online.light.utils.SoundPoolUtil;
 import com.dorbevia.video.online.light.utils.ThirdLoginUtils;
 import com.dorbevia.video.online.light.view.MessageDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -78,7 +81,7 @@ public class AppTestSupport extends ExternalResource {
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
      * drop the singletons that hold the process's store, prefs, activity list, sign-in clients, event
-     * bus, banner and ring tone, so the next test's DorbeViaApp.onCreate makes them anew. The app offers
+     * bus, banner, ring tone and voice player, so the next test's DorbeViaApp.onCreate makes them anew. The app offers
      * no way to do this.
      */
     private static void newProcess() {
@@ -91,6 +94,7 @@ public class AppTestSupport extends ExternalResource {
             clear(EventBus.class, "defaultInstance", null);
             clear(MessageDialog.class, "dialog", null);
             clear(SoundPoolUtil.class, "instance", null);
+            clear(PlayVoiceUtils.class, "leesAudioPlayer", null);
             DorbeViaApp.isAppForeground = false;
             // ButterKnife's click debounce is lifted by a post, which the next test's main looper no longer holds
             Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -115,6 +119,9 @@ public class AppTestSupport extends ExternalResource {
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(intent));
+        // The service's process has its own snapshot flow on a device; here both share one, and the
+        // service just made took it over: the app's side, which the first download set, takes it back
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
