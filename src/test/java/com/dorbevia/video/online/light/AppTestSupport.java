@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.dorbevia.lib.BuildConfig;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.utils.AppUtils;
 import com.dorbevia.lib.utils.FileUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
@@ -33,6 +35,7 @@ import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.torletor.mall.payment.googlepay.BillingManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -80,9 +83,9 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
-     * drop the singletons that hold the process's store, prefs, activity list, sign-in clients, event
-     * bus, banner, ring tone and voice player, so the next test's DorbeViaApp.onCreate makes them anew. The app offers
-     * no way to do this.
+     * drop the singletons that hold the process's store, prefs, activity list, sign-in and billing
+     * clients, cached product lists, event bus, banner, ring tone and voice player, so the next test's
+     * DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
      */
     private static void newProcess() {
         try {
@@ -95,6 +98,8 @@ public class AppTestSupport extends ExternalResource {
             clear(MessageDialog.class, "dialog", null);
             clear(SoundPoolUtil.class, "instance", null);
             clear(PlayVoiceUtils.class, "leesAudioPlayer", null);
+            clear(BillingManager.class, "manager", null);
+            FinalUtils.VIP_LIST = FinalUtils.DIAMOND_LIST = "";
             DorbeViaApp.isAppForeground = false;
             // ButterKnife's click debounce is lifted by a post, which the next test's main looper no longer holds
             Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -201,6 +206,15 @@ public class AppTestSupport extends ExternalResource {
                     && ((RecyclerView) sheet.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0;
         });
         return ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+    }
+
+    /** The text that the TextView with the id shows, in a view or a screen. */
+    public static String text(View where, int id) {
+        return ((TextView) where.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity where, int id) {
+        return text(where.getWindow().getDecorView(), id);
     }
 
     /**
