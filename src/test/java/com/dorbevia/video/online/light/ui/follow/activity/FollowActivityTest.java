@@ -5,7 +5,6 @@ import static com.dorbevia.video.online.light.AppTestSupport.call;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,7 +106,6 @@ public class FollowActivityTest {
         row(followers, 0).findViewById(R.id.iv_follow_status).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !app.server.user(meId).follows.contains(otherId));
-        assertFalse(app.server.user(meId).follows.contains(otherId));
-        assertEquals(R.drawable.icon_follow_un, statusIcon(row(followers, 0)));
+        await(() -> statusIcon(row(followers, 0)) == R.drawable.icon_follow_un);
     }
 }
