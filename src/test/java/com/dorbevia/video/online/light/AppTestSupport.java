@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -26,20 +27,28 @@ import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
+import com.dorbevia.video.online.light.utils.ConnectRongHandler;
+import com.dorbevia.video.online.light.utils.PlayVoiceUtils;
+import com.dorbevia.video.online.light.utils.SoundPoolUtil;
 import com.dorbevia.video.online.light.utils.ThirdLoginUtils;
+import com.dorbevia.video.online.light.view.MessageDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.torletor.mall.payment.googlepay.BillingManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -78,8 +87,9 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
-     * drop the singletons that hold the process's store, prefs, activity list, sign-in and billing clients and
-     * cached product lists, so the next test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
+     * drop the singletons that hold the process's store, prefs, activity list, sign-in and billing
+     * clients, cached product lists, event bus, banner, ring tone and voice player, so the next test's
+     * DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
      */
     private static void newProcess() {
         try {
@@ -88,6 +98,10 @@ public class AppTestSupport extends ExternalResource {
             clear(DorbeViaAppProxy.class, "instance", null);
             clear(ThirdLoginUtils.class, "thirdLoginUtils", null);
             clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
+            clear(EventBus.class, "defaultInstance", null);
+            clear(MessageDialog.class, "dialog", null);
+            clear(SoundPoolUtil.class, "instance", null);
+            clear(PlayVoiceUtils.class, "leesAudioPlayer", null);
             clear(BillingManager.class, "manager", null);
             FinalUtils.VIP_LIST = FinalUtils.DIAMOND_LIST = "";
             DorbeViaApp.isAppForeground = false;
@@ -114,6 +128,9 @@ public class AppTestSupport extends ExternalResource {
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(intent));
+        // The service's process has its own snapshot flow on a device; here both share one, and the
+        // service just made took it over: the app's side, which the first download set, takes it back
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
@@ -175,7 +192,7 @@ public class AppTestSupport extends ExternalResource {
 
     /** A request of another client to the backend, as the given user when there is one; returns the reply's data object. */
     public static JsonObject call(String path, JsonObject as, String json) throws IOException {
-        String query = as == null ? "" : "?uid=" + as.get("id").getAsLong() + "&token=" + as.get("accessToken").getAsString();
+        String query = as == null ? "" : (path.contains("?") ? "&" : "?") + "uid=" + as.get("id").getAsLong() + "&token=" + as.get("accessToken").getAsString();
         Request.Builder request = new Request.Builder().url(BuildConfig.HOST + path.substring(1) + query);
         if (json != null) request.post(RequestBody.create(MediaType.get("application/json"), json));
         String body = HTTP.newCall(request.build()).execute().body().string();
@@ -193,6 +210,24 @@ public class AppTestSupport extends ExternalResource {
         JsonObject me = signUp(sex, age);
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(new Gson().fromJson(me, UserEntity.class));
         return me;
+    }
+
+    /** A signed-in user whose app has joined the IM channel with its token, as MainActivity does after sign-in. */
+    public static JsonObject signInOnline(int sex, int age) throws IOException {
+        JsonObject me = signIn(sex, age);
+        ConnectRongHandler.connect(me.get("rcToken").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        return me;
+    }
+
+    /** The VIP product sheet that the app showed last, once its products have come from the server. */
+    public static RecyclerView vipSheet() throws InterruptedException {
+        await(() -> {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.tv_bottom_desc) != null
+                    && ((RecyclerView) sheet.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0;
+        });
+        return ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
     }
 
     /** The text that the TextView with the id shows, in a view or a screen. */
