@@ -132,8 +132,8 @@ public class ContactPresenter implements ContactContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        // Code 500103 skips the generic message because onCallError hands the view
-                        // a null entity for it instead.
+                        // Code 500103 skips the generic message because onCallError hands it to the
+                        // balance prompt instead.
                         if (code != 500103) {
                             view.showErrorMsg(msg);
                         }
@@ -148,8 +148,8 @@ public class ContactPresenter implements ContactContract.Presenter {
     }
 
     /**
-     * Codes map as follows: 500105 goes to the VIP prompt; 500103 ends loading and calls back with
-     * null; 500128 and 500129 store a call message whose text is the server message; any other
+     * Codes map as follows: 500105 goes to the VIP prompt; 500103 ends loading and goes to the
+     * balance prompt; 500128 and 500129 store a call message whose text is the server message; any other
      * code shows the message.
      */
     private void onCallError(int code, String msg, long id, int callType) {
@@ -157,11 +157,7 @@ public class ContactPresenter implements ContactContract.Presenter {
             view.onVipError(msg);
         } else if (code == 500103) {
             view.dismissLoading();
-            if (callType == 2) {
-                view.callVoice(null);
-            } else {
-                view.callVideo(null);
-            }
+            view.onBalanceError(msg);
         } else if (code == 500129 || code == 500128) {
             int msgType = callType == 2 ? MessageType.VOICE_CALL.getCode() : MessageType.VIDEO_CALL.getCode();
             Message message = MessageFactory.createCall(id, msgType, msg);

@@ -121,8 +121,8 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        // For 500103 the message is held back here because onCallError treats that
-                        // code as a success with no entity.
+                        // For 500103 the message is held back here because onCallError hands that
+                        // code to the balance prompt.
                         if (code != 500103) {
                             view.showErrorMsg(msg);
                         }
@@ -201,14 +201,8 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
         } else if (code == 500105) {
             view.onVipError(msg);
         } else if (code == 500103) {
-            // 500103 finishes the call like a success but with a null entity, so both success
-            // handlers must accept null.
             view.dismissLoading();
-            if (platform == 2) {
-                view.callVoiceSuccess(null);
-            } else {
-                view.callVideoSuccess(null);
-            }
+            view.onBalanceError(msg);
         }
     }
 

@@ -44,8 +44,7 @@ public class MatchResultPresenter extends BasePresenterImp<MatchResultContract.V
     }
 
     /**
-     * Routes server error codes. 500103 is not shown as an error; callVideoSuccess gets null
-     * instead, so the view must accept a null entity.
+     * Routes server error codes: 500105 to the VIP handler, 500103 to the balance handler.
      */
     private void onError(int code, String msg) {
         // 500105 goes to the VIP handler and not to the generic message.
@@ -53,7 +52,7 @@ public class MatchResultPresenter extends BasePresenterImp<MatchResultContract.V
             view.onVipError(msg);
         } else if (code == 500103) {
             view.dismissLoading();
-            view.callVideoSuccess(null);
+            view.onBalanceError(msg);
         } else {
             // Any other code shows the server message.
             view.showErrorMsg(msg);

@@ -231,15 +231,9 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                                 view.onVipError(errorMsg);
                                 break;
 
-                            // The success callbacks get a null entity here, so view
-                            // implementations must accept null.
                             case 500103:
                                 view.dismissLoading();
-                                if (callType == 2) {
-                                    view.callVoiceSuccess(null);
-                                } else {
-                                    view.callVideoSuccess(null);
-                                }
+                                view.onBalanceError(errorMsg);
                                 break;
                             default:
                                 view.showErrorMsg(errorMsg);

@@ -177,7 +177,7 @@ public class OtherHomePageActivityTest {
     }
 
     @Test
-    public void aVipCallGoesThroughTheServerABusyLineSaysSoOnceAndLowBalanceEndsLikeACall() throws Exception {
+    public void aVipCallGoesThroughTheServerABusyLineSaysSoOnceAndLowBalanceOpensTheDiamondSheet() throws Exception {
         vip(meOnServer);
         meOnServer.diamonds = 100;
         OtherHomePageActivity page = open();
@@ -199,8 +199,8 @@ public class OtherHomePageActivityTest {
         meOnServer.diamonds = 0;
         ShadowDialog.reset();
         tap(page.findViewById(R.id.btn_user_call_video));
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
-        assertEquals(page.getString(R.string.video_call), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_desc) != null);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_desc).getVisibility());
         assertEquals(1, meOnServer.calls.size());
     }
 

@@ -23,6 +23,7 @@ import com.dorbevia.backend.User;
 import com.dorbevia.imlib.data.ContactManager;
 import com.dorbevia.imlib.data.OneChatManager;
 import com.dorbevia.imlib.entity.MessageType;
+import com.dorbevia.lib.utils.DialogUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
@@ -129,5 +130,20 @@ public class MatchResultActivityTest {
         assertEquals(PayDialogActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("type", 0));
         assertNotNull(pay.getSerializableExtra("data"));
+
+        // a member whose balance is too low gets the diamond sheet
+        DialogUtils.dismiss();
+        me.vipEnd = System.currentTimeMillis() + 86_400_000L;
+        call();
+        await(() -> {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.tv_bottom_desc) != null
+                    && sheet.findViewById(R.id.tv_bottom_desc).getVisibility() == View.GONE;
+        });
+        assertTrue(me.calls.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(2, shadowOf(match).getNextStartedActivity().getIntExtra("type", 0));
     }
 }
