@@ -22,8 +22,10 @@ import com.dorbevia.imlib.data.GreenDaoUtil;
 import com.dorbevia.lib.BuildConfig;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.utils.AppUtils;
+import com.dorbevia.lib.utils.DialogUtils;
 import com.dorbevia.lib.utils.FileUtils;
 import com.dorbevia.lib.utils.FinalUtils;
+import com.dorbevia.lib.utils.LoadingDialogUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 import com.dorbevia.video.online.light.app.DorbeViaAppProxy;
@@ -88,8 +90,8 @@ public class AppTestSupport extends ExternalResource {
     /**
      * Robolectric keeps static fields from one test to the next, where Android starts a new process:
      * drop the singletons that hold the process's store, prefs, activity list, sign-in and billing
-     * clients, cached product lists, event bus, banner, ring tone and voice player, so the next test's
-     * DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
+     * clients, cached product lists, event bus, banner, dialogs, ring tone and voice player, so the
+     * next test's DorbeViaApp.onCreate makes them anew. The app offers no way to do this.
      */
     private static void newProcess() {
         try {
@@ -100,6 +102,9 @@ public class AppTestSupport extends ExternalResource {
             clear(GreenDaoUtil.class, "daoSession", GreenDaoUtil.getInstance());
             clear(EventBus.class, "defaultInstance", null);
             clear(MessageDialog.class, "dialog", null);
+            clear(DialogUtils.class, "dialog", null);
+            clear(DialogUtils.class, "vipDialog", null);
+            clear(LoadingDialogUtils.class, "mLoadingDialog", null);
             clear(SoundPoolUtil.class, "instance", null);
             clear(PlayVoiceUtils.class, "leesAudioPlayer", null);
             clear(BillingManager.class, "manager", null);
@@ -220,12 +225,12 @@ public class AppTestSupport extends ExternalResource {
         return me;
     }
 
-    /** The VIP product sheet that the app showed last, once its products have come from the server. */
+    /** The VIP or diamond product sheet that the app showed last, once its products have come from the server and show. */
     public static RecyclerView vipSheet() throws InterruptedException {
         await(() -> {
             Dialog sheet = ShadowDialog.getLatestDialog();
             return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.tv_bottom_desc) != null
-                    && ((RecyclerView) sheet.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0;
+                    && ((RecyclerView) sheet.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0) != null;
         });
         return ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
     }

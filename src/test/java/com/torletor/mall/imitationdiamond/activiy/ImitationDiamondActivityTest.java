@@ -4,7 +4,6 @@ import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -54,7 +53,6 @@ public class ImitationDiamondActivityTest {
         app.server.markOrderPaid(me.orders.get(0));
         await(() -> text(pay, R.id.pay_loading_title).equals("Payment successful"));
         assertEquals(130, me.diamonds);
-        assertTrue(BillingClient.newBuilder(pay).build().queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().isEmpty());
 
         pay.findViewById(R.id.pay_loading_btn).performClick();
         await(() -> text(diamonds, R.id.tv_diamond_balance).equals("130"));

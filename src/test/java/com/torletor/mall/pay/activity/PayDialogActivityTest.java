@@ -59,7 +59,8 @@ public class PayDialogActivityTest {
             PayDialogActivity.jumpPayDialogActivity(from, type, new Gson().fromJson(
                     product.getAsJsonArray("productList").get(index), CommodityEntity.class));
         }
-        PayDialogActivity pay = Robolectric.buildActivity(PayDialogActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // Robolectric lists every start, this plain one too, among the starts for a result: take it from there
+        PayDialogActivity pay = Robolectric.buildActivity(PayDialogActivity.class, shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView channels = pay.findViewById(R.id.pay_recycler);
         await(() -> channels.getAdapter().getItemCount() == 3 && channels.findViewHolderForAdapterPosition(2) != null);
         return pay;

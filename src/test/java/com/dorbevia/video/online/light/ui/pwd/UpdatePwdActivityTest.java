@@ -62,6 +62,7 @@ public class UpdatePwdActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_pwd_press).getVisibility());
 
         tap(activity.findViewById(R.id.btn_pwd_press));
+        await(() -> shadowOf(activity).getLastRequestedPermission() != null);
         AppTestSupport.allow(activity);
         await(activity::isFinishing);
         assertEquals("Success", ShadowToast.getTextOfLatestToast());

@@ -4,15 +4,14 @@ import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static com.dorbevia.video.online.light.AppTestSupport.text;
+import static com.dorbevia.video.online.light.AppTestSupport.vipSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -117,14 +116,9 @@ public class MatchResultActivityTest {
         // the app still takes the user for a member whose VIP the server has ended
         SpUtils.setVipStatus(true);
         call();
-        await(() -> {
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            RecyclerView products = sheet == null ? null : sheet.findViewById(R.id.recycler);
-            return products != null && products.getAdapter().getItemCount() == 3;
-        });
+        RecyclerView products = vipSheet();
+        assertEquals(3, products.getAdapter().getItemCount());
         assertTrue(me.calls.isEmpty());
-        RecyclerView products = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
-        shadowOf(Looper.getMainLooper()).idle();
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent pay = shadowOf(match).getNextStartedActivity();
         assertEquals(PayDialogActivity.class.getName(), pay.getComponent().getClassName());
@@ -135,15 +129,10 @@ public class MatchResultActivityTest {
         DialogUtils.dismiss();
         me.vipEnd = System.currentTimeMillis() + 86_400_000L;
         call();
-        await(() -> {
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.tv_bottom_desc) != null
-                    && sheet.findViewById(R.id.tv_bottom_desc).getVisibility() == View.GONE;
-        });
+        products = vipSheet();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_desc).getVisibility());
         assertTrue(me.calls.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(2, shadowOf(match).getNextStartedActivity().getIntExtra("type", 0));
     }
 }

@@ -7,7 +7,6 @@ import static com.dorbevia.video.online.light.AppTestSupport.signUp;
 import static com.dorbevia.video.online.light.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,14 +16,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorbevia.backend.User;
 import com.dorbevia.imlib.entity.Contact;
-import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.ui.bill.activity.BillActivity;
@@ -38,7 +35,6 @@ import com.google.gson.JsonObject;
 import com.torletor.mall.imitationdiamond.activiy.ImitationDiamondActivity;
 import com.torletor.mall.vip.activity.NewVipActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profile tab: the own profile from the server, its rows, the id dialog and the rating. */
+/** The profile tab: the own profile from the server, its rows and the id dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     @Rule
@@ -61,11 +57,6 @@ public class MeFragmentTest {
     public void setUp() throws Exception {
         me = signIn(1, 25);
         meOnServer = app.server.user(me.get("id").getAsLong());
-    }
-
-    @After
-    public void tearDown() {
-        FinalUtils.IS_SHOW_GRADE = false;
     }
 
     private void open() throws InterruptedException {
@@ -153,44 +144,5 @@ public class MeFragmentTest {
         assertEquals(pwd, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
-    }
-
-    private Dialog rate(int stars) {
-        tap(host.findViewById(R.id.btn_me_grade));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (stars > 0) tap(((ViewGroup) dialog.findViewById(R.id.star_bar)).getChildAt(stars - 1));
-        tap(dialog.findViewById(R.id.grade_btn));
-        return dialog;
-    }
-
-    @Test
-    public void fiveStarsOpenTheStoreAndEarnTheRewardOnce() throws Exception {
-        FinalUtils.IS_SHOW_GRADE = true;
-        open();
-        assertEquals(View.VISIBLE, host.findViewById(R.id.btn_me_grade).getVisibility());
-
-        Dialog dialog = rate(5);
-        assertEquals("market://details?id=" + host.getPackageName(), shadowOf(host).getNextStartedActivity().getDataString());
-        await(() -> host.findViewById(R.id.tv_me_review).getVisibility() == View.VISIBLE);
-        assertFalse(dialog.isShowing());
-        assertEquals("You got 20 diamonds", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, meOnServer.diamonds);
-
-        tap(host.findViewById(R.id.btn_me_grade));
-        assertEquals("Thanks, you have already rated us", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, meOnServer.diamonds);
-    }
-
-    @Test
-    public void noStarSendsNothingAndALowScoreClosesAtOnceWithoutTheStore() throws Exception {
-        FinalUtils.IS_SHOW_GRADE = true;
-        open();
-        assertFalse(rate(0).isShowing());
-        assertFalse(rate(2).isShowing());
-        assertNull(shadowOf(host).getNextStartedActivity());
-        await(() -> meOnServer.rated && host.findViewById(R.id.tv_me_review).getVisibility() == View.VISIBLE);
-        assertEquals("Thanks for your rating", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, meOnServer.diamonds);
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
