@@ -84,7 +84,20 @@ public class AppTestSupport extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // The app's threads end with its process on a device: here they finish before the next
+        // test's process starts, or they would reach its store and prefs half made.
+        try {
+            for (int i = 0; i < 100 && appThreadsRunning(); i++) Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         newProcess();
+    }
+
+    /** Whether the app's own work is under way on other threads: plain ones (new Thread) or Rx's network requests. */
+    public static boolean appThreadsRunning() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                thread.getName().startsWith("Thread-") || thread.getName().startsWith("RxNewThreadScheduler-"));
     }
 
     /**

@@ -62,7 +62,8 @@ public class MeFragmentTest {
     private void open() throws InterruptedException {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
-        await(() -> text(R.id.tv_me_name).length() > 0);
+        // the tab loads the profile twice at start (on resume and by its first refresh): both answers land
+        await(() -> text(R.id.tv_me_name).length() > 0 && !AppTestSupport.appThreadsRunning());
     }
 
     private String text(int id) {
