@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.dorbevia.lib.base.BaseFragment;
-
 import java.util.List;
 
 /**
@@ -14,9 +12,9 @@ import java.util.List;
  */
 public class BasePagerAdapter extends FragmentPagerAdapter {
 
-    private final List<BaseFragment> fragments;
+    private final List<? extends Fragment> fragments;
 
-    public BasePagerAdapter(List<BaseFragment> fragments, FragmentManager fm) {
+    public BasePagerAdapter(List<? extends Fragment> fragments, FragmentManager fm) {
         super(fm);
         this.fragments = fragments;
     }

@@ -189,7 +189,9 @@ public class FileUtils {
             if (loginType != -1) {
                 jsonObject.put("type", loginType);
             } else {
-                loginType = jsonObject.getInt("type");
+                // a file with no type yet takes 0, the ID and password sign-in
+                loginType = jsonObject.optInt("type");
+                jsonObject.put("type", loginType);
             }
             if (loginType == 1) {
                 jsonObject.put("facebook_userId", userId);

@@ -9,8 +9,7 @@ import com.dorbevia.video.online.light.ui.homepage.entity.GiftWallEntity;
 import java.util.List;
 
 /**
- * Contract for another user's home page. callVoiceSuccess and callVideoSuccess can also be handed
- * null when a call fails with code 500103. onLoadGiftWallSuccess only ever gets a non-empty list.
+ * Contract for another user's home page. onLoadGiftWallSuccess only ever gets a non-empty list.
  */
 public interface OtherHomePageContract {
     /**

@@ -203,6 +203,8 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
         } else if (code == 500103) {
             view.dismissLoading();
             view.onBalanceError(msg);
+        } else {
+            view.showErrorMsg(msg);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -14,7 +15,6 @@ import butterknife.OnClick;
 
 import com.dorbevia.lib.adapter.BasePagerAdapter;
 import com.dorbevia.lib.base.BaseActivity;
-import com.dorbevia.lib.base.BaseFragment;
 import com.dorbevia.lib.entity.ImageEntity;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.utils.SpUtils;
@@ -88,7 +88,7 @@ public class VDShowBigImgActivity extends BaseActivity<VDShowBigImagePresenter> 
     protected void init(Bundle savedInstanceState) {
 
 
-        List<BaseFragment> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         int source = getIntent().getIntExtra("source", 0);
 
         // Source 1 hides say-hi and never reads the shared status, so sayHiStatus stays 0 for this

@@ -5,8 +5,8 @@ import com.dorbevia.lib.base.BaseView;
 import com.dorbevia.video.online.light.ui.contact.entity.CallVoiceVideoEntity;
 
 /**
- * Presenter starts a call to a matched user. View receives the call result (null when the balance
- * is short), or the VIP / balance errors.
+ * Presenter starts a call to a matched user. View receives the call result, or the VIP / balance
+ * errors.
  */
 public interface MatchResultContract {
 

@@ -58,15 +58,12 @@ public interface MessageChatContract {
 
         void updateMessage();
 
-        /**
-         * On error code 500103 the presenter passes null to this callback and to callVideoSuccess.
-         */
         void callVoiceSuccess(CallVoiceVideoEntity callEntity);
 
         void callVideoSuccess(CallVoiceVideoEntity callEntity);
 
         /**
-         * Reached only for error code 500103 from a send.
+         * Error code 500103 (balance too low) from a send or a call.
          */
         void onBalanceError(String msg);
 

@@ -42,6 +42,9 @@ public class UpdatePwdPresenter extends BasePresenterImp<UpdatePwdContract.View>
                         view.requestRunPermissions(new IPermissionListener() {
                             @Override
                             public void onGranted() {
+                                if(FileUtils.isUserFileExist()){
+                                    FileUtils.deleteUserFile();
+                                }
                                 if(!FileUtils.writeUserFile(SpUtils.getUid()+"", pwd, -1)){
                                     FileUtils.deleteUserFile();
                                 }

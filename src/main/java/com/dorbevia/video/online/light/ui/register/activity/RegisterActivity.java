@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void showErrorMsg(String errorMsg) {
-        dismissLoading();
+        super.showErrorMsg(errorMsg);
         // Without a connection, the no-network text replaces the message passed in.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();

@@ -116,5 +116,6 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
   public void showErrorMsg(String msg) {
     super.showErrorMsg(msg);
     dismissLoading();
+    Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
   }
 }

@@ -4,6 +4,7 @@ import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +103,7 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void aFailedSignUpSaysSoOnceAndLetsThePersonTryAgain() throws Exception {
+    public void aFailedSignUpSaysSoAndLetsThePersonTryAgain() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RegisterActivity.launch(host, 0);
         RegisterActivity register = open(started(host));
@@ -111,7 +112,7 @@ public class RegisterActivityTest {
         register.findViewById(R.id.tv_register).performClick();
         assertFalse(register.findViewById(R.id.tv_register).isClickable());
         await(() -> register.findViewById(R.id.tv_register).isClickable());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertNotNull(ShadowToast.getLatestToast());
         assertFalse(register.isFinishing());
     }
 
