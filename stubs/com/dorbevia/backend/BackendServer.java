@@ -1,3 +1,10 @@
+// Stand-in for the app's backend: the HTTP API behind lib/utils/Urls.java and the Retrofit
+// services, which can't be had here. A small in-memory JDK HTTP server that answers every endpoint
+// the app calls, in the envelope {code, message, data} that BaseEntity/NoDataEntity read, from the
+// app's own requests: accounts and tokens, profiles, media, follows, visitors, blocks, reports,
+// wallets, gifts, orders, messages and call records. Messages go to the addressed user's IM channel
+// (io.rong.imlib.ImHub, the RongCloud stand-in's server side). Catalogues and a few other users are
+// seeded from seed.json. Payments stay unpaid unless a test's own call marks the order paid.
 package com.dorbevia.backend;
 
 import com.google.gson.Gson;
@@ -35,14 +42,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's backend: the HTTP API behind lib/utils/Urls.java and the Retrofit services, which can't be
- * had here. A small in-memory JDK HTTP server that answers every endpoint the app calls, in the envelope
- * {code, message, data} that BaseEntity/NoDataEntity read, from the app's own requests: accounts and tokens, profiles,
- * media, follows, visitors, blocks, reports, wallets, gifts, orders, messages and call records. Messages go to the
- * addressed user's IM channel (io.rong.imlib.ImHub, the RongCloud stand-in's server side). Catalogues and a few other
- * users are seeded from seed.json. Payments stay unpaid unless a test's own call marks the order paid.
- */
 public final class BackendServer {
     static final int OK = 200, ERROR = 500, BALANCE = 500103, NOT_VIP = 500105, BUSY = 500121,
             OTHER_NOT_VIP = 500128, OTHER_BALANCE = 500129;
@@ -485,12 +484,13 @@ public final class BackendServer {
             User to = other(Long.parseLong(String.valueOf(r.query.get("to"))));
             if (to == r.me) throw new ApiError(ERROR, "You can't call yourself");
             boolean video = r.num("type", 1) == 1;
+            String kind = video ? "Video call" : "Voice call";
             int price = seed.getAsJsonObject("prices").get(video ? "video" : "voice").getAsInt();
             // The side that is not an anchor pays
             if (r.me.type == 2) {
                 if (!to.vip()) {
                     // The callee can't take it unpaid: their phone rings with the pay wall
-                    message(r.me, to, video ? 63 : 53, video ? "video_call" : "voice_call", null, 0);
+                    message(r.me, to, video ? 63 : 53, kind, null, 0);
                     throw new ApiError(OTHER_NOT_VIP, "The other side is not a VIP member");
                 }
                 if (to.diamonds < price) throw new ApiError(OTHER_BALANCE, "The other side's balance is too low");
@@ -501,18 +501,17 @@ public final class BackendServer {
             long now = System.currentTimeMillis();
             if (to.ringingUntil > now) throw new ApiError(BUSY, "The line is busy");
             to.ringingUntil = now + RING;
-            String kind = video ? "Video call" : "Voice call";
             r.me.calls.add(map("userId", to.id, "otherId", to.id, "nickname", to.nickname, "nick", to.nickname, "icon", to.icon,
                     "type", video ? "1" : "2", "describe", kind + " · outgoing · " + now("MM-dd HH:mm"), "time", now));
             to.calls.add(map("userId", r.me.id, "otherId", r.me.id, "nickname", r.me.nickname, "nick", r.me.nickname, "icon", r.me.icon,
                     "type", video ? "1" : "2", "describe", kind + " · incoming · " + now("MM-dd HH:mm"), "time", now));
-            message(r.me, to, video ? 60 : 50, video ? "video_call" : "voice_call", null, 0);
+            message(r.me, to, video ? 60 : 50, kind, null, 0);
             return map("channelId", "ch" + (++seq), "telId", seq, "isKeep", false);
         });
         on("GET", "/api/vddk/deal/cvv/hangup", r -> {
             User to = other(Long.parseLong(String.valueOf(r.query.get("to"))));
             to.ringingUntil = 0;
-            message(r.me, to, r.num("type", 1) == 1 ? 62 : 52, "hangup", null, 0);
+            message(r.me, to, r.num("type", 1) == 1 ? 62 : 52, "Call ended", null, 0);
             return null;
         });
         on("GET", "/api/vddk/deal/cvv/record", r -> {

@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's backend (BackendServer): one request to it, with its path
+// (slashes collapsed), query, JSON or multipart body and the signed-in user.
 package com.dorbevia.backend;
 
 import com.google.gson.JsonObject;
@@ -15,7 +17,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** One request to the backend stand-in: its path (slashes collapsed), query, JSON or multipart body and the signed-in user. */
 final class Req {
     /** A multipart part: a form field or an uploaded file. */
     static final class Part {

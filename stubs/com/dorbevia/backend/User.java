@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's backend (BackendServer): one account that it holds, seeded
+// (seed.json, by Gson) or signed up. Media paths hold "{host}".
 package com.dorbevia.backend;
 
 import java.util.ArrayList;
@@ -7,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** One account that the backend stand-in holds, seeded (seed.json, by Gson) or signed up. Media paths hold "{host}". */
 public final class User {
     public long id;
     public String pwd, token, rcToken, openId, pushToken;

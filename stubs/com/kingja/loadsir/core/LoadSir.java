@@ -1,23 +1,15 @@
-// Stand-in for LoadSir (com.kingja.loadsir.core.LoadSir): keeps the state pages (callbacks)
-// registered at start and wraps target views into LoadServices that can show them.
+// Stand-in for LoadSir (com.kingja.loadsir.core.LoadSir): takes the state pages (callbacks) that
+// the app registers at start and wraps target views into LoadServices. No caller shows a state
+// page, so the pages and the reload listener are taken and not kept.
 package com.kingja.loadsir.core;
 
 import android.view.View;
 
 import com.kingja.loadsir.callback.Callback;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class LoadSir {
 
-    private static LoadSir defaultLoadSir = new LoadSir(new ArrayList<>());
-
-    private final List<Callback> callbacks;
-
-    private LoadSir(List<Callback> callbacks) {
-        this.callbacks = callbacks;
-    }
+    private static final LoadSir defaultLoadSir = new LoadSir();
 
     public static LoadSir getDefault() {
         return defaultLoadSir;
@@ -29,20 +21,16 @@ public class LoadSir {
 
     /** target is a View without a parent; the returned service's layout takes its place. */
     public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
-        return new LoadService((View) target, callbacks, onReloadListener);
+        return new LoadService((View) target);
     }
 
     public static class Builder {
-        private final List<Callback> callbacks = new ArrayList<>();
 
         public Builder addCallback(Callback callback) {
-            callbacks.add(callback);
             return this;
         }
 
-        /** Makes these callbacks the default LoadSir's. */
         public void commit() {
-            defaultLoadSir = new LoadSir(callbacks);
         }
     }
 }

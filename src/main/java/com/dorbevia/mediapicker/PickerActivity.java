@@ -28,18 +28,15 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists the pictures (and, in mode PICKER_IMAGE_VIDEO, the videos) of the device's media store,
- * newest first, lets the person pick up to max_select_count of them no bigger than max_select_size
- * bytes, and answers RESULT_CODE with the picks in "select_result": as an ArrayList of Media when
- * started with its extras, as a ResultImgEntity (with the private-picture choice) when started
- * through jumpPickerActivity.
+ * Lists the pictures of the device's media store, newest first, lets the person pick up to
+ * max_select_count of them no bigger than max_select_size bytes, and answers RESULT_CODE with the
+ * picks in "select_result": as an ArrayList of Media when started with its extras, as a
+ * ResultImgEntity (with the private-picture choice) when started through jumpPickerActivity. Every
+ * caller asks for pictures only (select_mode 100, or withVideo false).
  */
 public class PickerActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 200;
     public static final int RESULT_CODE = 200;
-    public static final int PICKER_IMAGE = 100;
-    public static final int PICKER_IMAGE_VIDEO = 101;
-    public static final String SELECT_MODE = "select_mode";
     public static final String MAX_SELECT_SIZE = "max_select_size";
     public static final String MAX_SELECT_COUNT = "max_select_count";
     public static final String RESULT_ENTITY = "result_entity";
@@ -53,11 +50,10 @@ public class PickerActivity extends AppCompatActivity {
     private CheckBox privateBox;
 
     /**
-     * Picks one picture (or video too) to send in a chat; the answer is a ResultImgEntity.
+     * Picks one picture to send in a chat; the answer is a ResultImgEntity.
      */
     public static void jumpPickerActivity(Activity activity, boolean withVideo) {
         Intent intent = new Intent(activity, PickerActivity.class);
-        intent.putExtra(SELECT_MODE, withVideo ? PICKER_IMAGE_VIDEO : PICKER_IMAGE);
         intent.putExtra(MAX_SELECT_COUNT, 1);
         intent.putExtra(RESULT_ENTITY, true);
         activity.startActivityForResult(intent, REQUEST_CODE);
@@ -67,7 +63,6 @@ public class PickerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picker);
-        int mode = getIntent().getIntExtra(SELECT_MODE, PICKER_IMAGE);
         long maxSize = getIntent().getLongExtra(MAX_SELECT_SIZE, Long.MAX_VALUE);
         maxCount = getIntent().getIntExtra(MAX_SELECT_COUNT, 1);
         resultEntity = getIntent().getBooleanExtra(RESULT_ENTITY, false);
@@ -78,22 +73,16 @@ public class PickerActivity extends AppCompatActivity {
         doneView.setOnClickListener(v -> done());
         findViewById(R.id.picker_back).setOnClickListener(v -> finish());
 
-        loadMedias(mode, maxSize);
+        loadMedias(maxSize);
         RecyclerView recycler = findViewById(R.id.picker_recycler);
         recycler.setLayoutManager(new GridLayoutManager(this, 3));
         recycler.setAdapter(new MediaAdapter());
         showCount();
     }
 
-    private void loadMedias(int mode, long maxSize) {
-        String selection = mode == PICKER_IMAGE_VIDEO
-                ? "(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?) AND " + MediaStore.MediaColumns.SIZE + "<=?"
-                : MediaStore.Files.FileColumns.MEDIA_TYPE + "=? AND " + MediaStore.MediaColumns.SIZE + "<=?";
-        String image = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-        String size = String.valueOf(maxSize);
-        String[] args = mode == PICKER_IMAGE_VIDEO
-                ? new String[]{image, String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), size}
-                : new String[]{image, size};
+    private void loadMedias(long maxSize) {
+        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=? AND " + MediaStore.MediaColumns.SIZE + "<=?";
+        String[] args = {String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), String.valueOf(maxSize)};
         try (Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"),
                 new String[]{MediaStore.MediaColumns.DATA}, selection, args, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {

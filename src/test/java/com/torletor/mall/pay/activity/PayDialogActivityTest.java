@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -159,9 +160,12 @@ public class PayDialogActivityTest {
     }
 
     @Test
-    public void payingNeedsTheAgreementWhosePageOpens() throws Exception {
+    public void theAgreementStartsTickedPayingNeedsItAndItsPageOpens() throws Exception {
         PayDialogActivity pay = open(null, 2, 0);
-        pay.findViewById(R.id.pay_agreement_img).performClick();
+        ImageView tick = pay.findViewById(R.id.pay_agreement_img);
+        assertEquals(R.mipmap.click_agreement, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        tick.performClick();
+        assertEquals(R.mipmap.un_click_agreement, shadowOf(tick.getDrawable()).getCreatedFromResId());
         pay.findViewById(R.id.pay_purchase_btn).performClick();
         assertEquals("Please agree to the payment agreement first", ShadowToast.getTextOfLatestToast());
         assertTrue(me.orders.isEmpty());

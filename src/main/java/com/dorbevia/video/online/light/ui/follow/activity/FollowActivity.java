@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.dorbevia.lib.base.BaseActivity;
 import com.dorbevia.lib.entity.OtherUserEntity;
+import com.dorbevia.lib.utils.DialogUtils;
 import com.dorbevia.lib.view.CommonTextView;
 import com.dorbevia.video.online.light.R;
 import com.dorbevia.video.online.light.inter.FollowItemClick;
@@ -128,21 +128,30 @@ public class FollowActivity extends BaseActivity<FollowPresenter> implements Fol
     @Override
     public void onFollowStatusClick(int position) {
         if (list.get(position).getFollowState() == 1) {
-            new AlertDialog.Builder(this).setMessage(R.string.un_follow_text)
-                    .setPositiveButton(R.string.un_follow, (dialog, which) -> changeFollow(position, 0))
-                    .setNegativeButton(R.string.cancel, null).show();
+            DialogUtils.createDialog(this, getString(R.string.un_follow_text), getString(R.string.un_follow), getString(R.string.cancel), new DialogUtils.OnClickListener() {
+                @Override
+                public void onRightClick() {
+                    DialogUtils.dismiss();
+                    changeFollow(position, 0);
+                }
+
+                @Override
+                public void onCancelClick() {
+                    DialogUtils.dismiss();
+                }
+            });
         } else {
             changeFollow(position, 1);
         }
     }
 
     /**
-     * type 1 follows, 0 unfollows: the follow state that the row has after it.
+     * followState 1 follows, 0 unfollows: the follow state that the row has after it.
      */
-    private void changeFollow(int position, int type) {
+    private void changeFollow(int position, int followState) {
         changePosition = position;
-        changeType = type;
-        presenter.changeFollowStatus(list.get(position).getUserId(), type);
+        changeType = followState;
+        presenter.changeFollowStatus(list.get(position).getUserId(), followState);
     }
 
     @Override

@@ -4,18 +4,19 @@ import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.signUp;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevia.video.online.light.AppTestSupport;
@@ -104,7 +105,10 @@ public class FollowActivityTest {
         await(() -> statusIcon(row(followers, 0)) == R.drawable.icon_follow_mutual);
 
         row(followers, 0).findViewById(R.id.iv_follow_status).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(followers.getString(R.string.un_follow_text), text(confirm.getWindow().getDecorView(), R.id.dialog_content_tv));
+        confirm.findViewById(R.id.dialog_right_btn).performClick();
+        assertFalse(confirm.isShowing());
         await(() -> !app.server.user(meId).follows.contains(otherId));
         await(() -> statusIcon(row(followers, 0)) == R.drawable.icon_follow_un);
     }

@@ -190,6 +190,13 @@ public class MessageChatActivityTest {
         await(() -> shown() == 2);
         assertEquals("Rose x1", text(row(1)).toString());
         assertEquals("1", ((TextView) row(1).findViewById(R.id.count)).getText().toString());
+
+        app.server.user(otherId()).vipEnd = System.currentTimeMillis() + 86_400_000L;
+        call("/api/vddk/deal/cvv/call?to=" + meId() + "&type=1", other, null);
+        call("/api/vddk/deal/cvv/hangup?to=" + meId() + "&type=1", other, null);
+        await(() -> shown() == 4);
+        assertEquals("Video call", text(row(2)).toString());
+        assertEquals("Call ended", text(row(3)).toString());
     }
 
     @Test
