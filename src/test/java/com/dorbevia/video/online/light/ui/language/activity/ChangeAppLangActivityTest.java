@@ -2,6 +2,7 @@ package com.dorbevia.video.online.light.ui.language.activity;
 
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static com.dorbevia.video.online.light.AppTestSupport.tap;
+import static com.dorbevia.video.online.light.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** The app's language: the choice is kept, the main screen restarts in it and the "lang" header follows. */
+/** The app's language: the choice is kept, the main screen restarts showing its texts in it and the "lang" header follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAppLangActivityTest {
     @Rule
@@ -43,9 +44,21 @@ public class ChangeAppLangActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals(hindi, main.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("सुझाए गए", text(main, R.id.recommend_tv));
 
         AppTestSupport.launch();
         assertEquals(hindi.toLanguageTag(), SpUtils.getLang());
+    }
+
+    @Test
+    public void chineseRestartsTheMainScreenInChinese() throws Exception {
+        signIn(1, 25);
+        ChangeAppLangActivity activity = Robolectric.buildActivity(ChangeAppLangActivity.class).setup().get();
+
+        tap(activity.findViewById(R.id.tv_lang_china));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(Locale.CHINA, main.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("推荐", text(main, R.id.recommend_tv));
     }
 
     @Test
