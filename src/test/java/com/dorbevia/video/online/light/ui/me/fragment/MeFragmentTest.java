@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,17 +72,6 @@ public class MeFragmentTest {
         return ((SimpleDraweeView) host.findViewById(R.id.iv_me_avatar)).getHierarchy().getRoundingParams().getBorderColor();
     }
 
-    /** A finger drawn down over the list. */
-    private void pullDown() {
-        View layout = host.findViewById(R.id.pull_to_refresh_layout);
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), actions[i], 100, i == 0 ? 10 : 400, 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     @Test
     public void theProfileComesFromTheServerAndAPullReloadsIt() throws Exception {
         long meId = me.get("id").getAsLong();
@@ -105,7 +92,7 @@ public class MeFragmentTest {
 
         meOnServer.vipEnd = 0;
         meOnServer.diamonds = 50;
-        pullDown();
+        AppTestSupport.drag(host.findViewById(R.id.pull_to_refresh_layout), 300);
         await(() -> text(R.id.tv_me_num_diamond).equals("50"));
         assertEquals(View.GONE, host.findViewById(R.id.iv_me_vip_logo).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.iv_me_vip_arrow).getVisibility());
