@@ -153,7 +153,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     @Override
     protected void onResume() {
         super.onResume();
-        presenter = getPresenter();
+        if (presenter == null) presenter = getPresenter();
         if (presenter != null){
             presenter.actualView(this);
         }

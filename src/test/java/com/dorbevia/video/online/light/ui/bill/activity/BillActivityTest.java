@@ -4,6 +4,7 @@ import static com.dorbevia.video.online.light.AppTestSupport.await;
 import static com.dorbevia.video.online.light.AppTestSupport.call;
 import static com.dorbevia.video.online.light.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorbevia.lib.base.BaseActivity;
 import com.dorbevia.video.online.light.AppTestSupport;
 import com.dorbevia.video.online.light.R;
 import com.google.gson.JsonObject;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** The bill: the wallet's records from the server, income green with "+", spending red. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,16 @@ public class BillActivityTest {
             assertEquals(expected[i][1], count.getText().toString());
             assertEquals(bill.getColor(colours[i]), count.getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void comingBackToTheBillKeepsItsPresenter() throws Exception {
+        signIn(0, 23);
+        ActivityController<BillActivity> bill = Robolectric.buildActivity(BillActivity.class).setup();
+        Field presenter = BaseActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        Object first = presenter.get(bill.get());
+        bill.pause().stop().restart().start().resume();
+        assertSame(first, presenter.get(bill.get()));
     }
 }
