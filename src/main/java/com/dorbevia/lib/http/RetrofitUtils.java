@@ -25,12 +25,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitUtils {
     private Retrofit retrofit;
-    private static RetrofitUtils retrofitUtils;
+    private static volatile RetrofitUtils retrofitUtils;
 
     private RetrofitUtils() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Both timeout values are multiplied into the given unit.
-        builder.connectTimeout(20 * 1000, TimeUnit.SECONDS).readTimeout(20 * 1000, TimeUnit.SECONDS);
+        // Both timeouts are 20 seconds, given in milliseconds.
+        builder.connectTimeout(20 * 1000, TimeUnit.MILLISECONDS).readTimeout(20 * 1000, TimeUnit.MILLISECONDS);
         // The header interceptor is a network interceptor, so it runs after the application-level
         // log interceptor. Logged requests therefore lack the added uid, token and headers.
         builder.addNetworkInterceptor(getHeaderInterceptor()).addInterceptor(getLogInterceptor());

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import com.dorbevia.lib.entity.BaseEntity;
 import com.dorbevia.lib.entity.UserEntity;
+import com.dorbevia.lib.http.RetrofitUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 public class BaseObserverTest {
 
@@ -44,5 +48,14 @@ public class BaseObserverTest {
         receive("{\"code\":200,\"message\":\"ok\"}");
         receive("{\"code\":500105,\"message\":\"not vip\",\"data\":{\"id\":1}}");
         assertEquals("[success 12345678901, 200 data为空, 500105 not vip]", calls.toString());
+    }
+
+    @Test
+    public void aStalledRequestGivesUpAfter20Seconds() throws Exception {
+        Field retrofit = RetrofitUtils.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(RetrofitUtils.getInstance())).callFactory();
+        assertEquals(20_000, client.connectTimeoutMillis());
+        assertEquals(20_000, client.readTimeoutMillis());
     }
 }
