@@ -173,7 +173,7 @@ public class FrescoUtils {
             return;
         }
         Uri uri = Uri.parse(url);
-        setDefault(context, draweeView, false, R.mipmap.default_img, R.mipmap.default_img);
+        setDefault(context, draweeView, setMask, R.mipmap.default_img, R.mipmap.default_img);
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(0);
         roundingParams.setRoundAsCircle(true);
         draweeView.getHierarchy().setRoundingParams(roundingParams);
@@ -242,10 +242,12 @@ public class FrescoUtils {
         // progressiveImg is applied as the failure image.
         simpleDraweeView.getHierarchy().setPlaceholderImage(defaultImg);
         simpleDraweeView.getHierarchy().setFailureImage(progressiveImg);
-        // The overlay is only ever added here, never cleared, so a mask from an earlier call stays
+        // The overlay is set or cleared here, so a reused view drops a mask from an earlier call
         // when setMask is false.
         if (setMask) {
             simpleDraweeView.getHierarchy().setOverlayImage(context.getResources().getDrawable(R.drawable.bg_mask_30));
+        } else {
+            simpleDraweeView.getHierarchy().setOverlayImage(null);
         }
     }
 
