@@ -24,8 +24,9 @@ public class LoadingDialogUtils {
      */
     public static Dialog showDialogForLoading(Activity context, String msg, boolean cancelable) {
         View view = LayoutInflater.from(context).inflate(R.layout.vt_layout_dialog_loading, null);
-        // This overload always creates a dialog and replaces the shared reference, even when one
-        // is already showing.
+        // This overload always creates a dialog and replaces the shared reference; one already
+        // showing is closed first, so no dialog is left on screen out of reach.
+        cancelDialogForLoading();
         mLoadingDialog = new Dialog(context, R.style.dialog_load);
         mLoadingDialog.setCancelable(cancelable);
         mLoadingDialog.setCanceledOnTouchOutside(false);

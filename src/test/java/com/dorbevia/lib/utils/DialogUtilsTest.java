@@ -69,4 +69,13 @@ public class DialogUtilsTest {
         DialogUtils.createDialog(screen, listener);
         assertEquals(3, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aSecondLoadingDialogWithAMessageClosesTheFirst() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog first = LoadingDialogUtils.showDialogForLoading(screen, "Loading", true);
+        LoadingDialogUtils.showDialogForLoading(screen, "Loading", false);
+        LoadingDialogUtils.cancelDialogForLoading();
+        assertFalse(first.isShowing());
+    }
 }
