@@ -414,23 +414,25 @@ public class DialogUtils {
     }
 
     /**
-     * Closes whatever the two slots hold. The fields are not cleared, so isShow() keeps reading
-     * the old dialog.
+     * Closes whatever the two slots hold and clears them, so they no longer hold the dialogs and
+     * their Activity.
      */
     public static void dismiss() {
         if (dialog != null) {
             dismissWithCheck(dialog);
+            dialog = null;
         }
 
         if (vipDialog != null) {
             dismissWithCheck(vipDialog);
+            vipDialog = null;
         }
     }
 
     /**
      * 仅在宿主Activity未结束时关闭弹窗
      */
-    private static void dismissWithCheck(AlertDialog dialog) {
+    protected static void dismissWithCheck(AlertDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             // A dialog's context wraps the one it was built with, so the base context is the
             // Activity when one was passed. This cast throws if the dialog context is not a

@@ -12,8 +12,8 @@ import com.dorbevia.lib.R;
 import com.dorbevia.lib.view.CommonTextView;
 
 /**
- * Extends DialogUtils only to reach the protected dialog field, so DialogUtils.dismiss() closes
- * this dialog too.
+ * Extends DialogUtils only to reach the protected dialog field and dismissWithCheck, so
+ * DialogUtils.dismiss() closes this dialog too.
  */
 public class DownloadUtils extends DialogUtils {
     public static void createDownloadDialog(Context context,String title,String subTitle,int imgResId){
@@ -30,7 +30,9 @@ public class DownloadUtils extends DialogUtils {
            AppMarketUtlis.launchAppDetail(context, "com.dorbevia.video.online.chat");
         });
 
-        // Replaces any dialog stored in the shared slot by DialogUtils.
+        // Replaces any dialog stored in the shared slot by DialogUtils, closing it first if it is
+        // still showing.
+        dismissWithCheck(dialog);
         dialog = new AlertDialog.Builder(context).setView(view).create();
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
