@@ -24,14 +24,14 @@ public class TypefaceUtils {
     }
 
     /**
-     * This overload applies Medium.ttf, whereas the two-argument setBold applies Bold.ttf, and
-     * then sets the text. With a null context the text is not set either, which also holds for the
-     * text-taking setMedium overloads.
+     * Applies Bold.ttf, as the two-argument setBold does, and then sets the text. With a null
+     * context the text is not set either, which also holds for the text-taking setMedium
+     * overloads.
      */
     public static void setBold(Context mContext, CommonTextView mTextView,String text){
         if(null != mContext){
             Typeface typeface = Typeface .
-                    createFromAsset(mContext.getAssets(), "fonts/Medium.ttf");
+                    createFromAsset(mContext.getAssets(), "fonts/Bold.ttf");
             mTextView.setTypeface(typeface);
             mTextView.setText(text);
         }

@@ -19,12 +19,12 @@ public class Urls {
     public static final String PRODUCT = "/api/trade/product";
 
     // 支付协议/注册协议
-    public static final String PAYMENT_AGREEMENT = BASE_URL + "/static/payment_agreement.html";
+    public static final String PAYMENT_AGREEMENT = BASE_URL + "static/payment_agreement.html";
     /**
      * Unlike the relative paths, these two are full addresses. Both operands are constants, so the
      * concatenation happens at compile time.
      */
-    public static final String REGISTER_AGREEMENT = BASE_URL + "/static/regist_protocol.html";
+    public static final String REGISTER_AGREEMENT = BASE_URL + "static/regist_protocol.html";
 
     /*****************************************用户认证登录接口*****************************************/
 
