@@ -232,8 +232,7 @@ public class FileUtils {
         if (!isFileExist("dorbeVia_user")) {
             return "{}";
         }
-        try {
-            FileInputStream fis = new FileInputStream(filePackagePath + "/dorbeVia_user");
+        try (FileInputStream fis = new FileInputStream(filePackagePath + "/dorbeVia_user")) {
             String message = null;
             StringBuffer bos = new StringBuffer();
             byte[] buf = new byte[1024];
@@ -263,8 +262,7 @@ public class FileUtils {
         if (!isFileExist("dorbeVia_user")) {
             return null;
         }
-        try {
-            FileInputStream fis = new FileInputStream(filePackagePath + "/dorbeVia_user");
+        try (FileInputStream fis = new FileInputStream(filePackagePath + "/dorbeVia_user")) {
             String message = null;
             StringBuffer bos = new StringBuffer();
             byte[] buf = new byte[1024];
@@ -310,8 +308,7 @@ public class FileUtils {
         if (!isFileExist("dorbeVia_user")) {
             return 0;
         }
-        try {
-            FileInputStream fis = new FileInputStream(filePackagePath + "/dorbeVia_user");
+        try (FileInputStream fis = new FileInputStream(filePackagePath + "/dorbeVia_user")) {
             String message = null;
             StringBuffer bos = new StringBuffer();
             byte[] buf = new byte[1024];
