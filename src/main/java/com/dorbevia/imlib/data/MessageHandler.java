@@ -90,11 +90,13 @@ public class MessageHandler {
                 || message.getMsgType() == MessageType.VOICE_DLL.getCode()){
             EventBus.getDefault().post(new CallDllEvent(message.clone()));
         }
-        // A failed message insert is swallowed. The contact is still written below with its unread
-        // count raised.
+        // A failed message insert ends here, so the contact is not written with its unread count
+        // raised for a message that was not stored.
         try{
             insertMessage(message.clone());
-        }catch (Exception e){}
+        }catch (Exception e){
+            return;
+        }
         //更新联系人
         ContactManager.insert(getContact(message.clone()));
     }
@@ -115,15 +117,16 @@ public class MessageHandler {
      */
     private Message getMessage(String json){
         // Gson fills the mapped fields first, then JSONObject reads the rest. getString throws
-        // when a key is missing, so a missing _id also skips nickname and icon.
+        // when a key is missing, so a missing _id also skips nickname and icon; a missing nickname
+        // or icon reads as null and is stored as "".
         Message message = gson.fromJson(json,Message.class);
         try {
             JSONObject jsonObject = new JSONObject(json);
             message.setServerid(jsonObject.getString("_id"));
 
-            String nickname = jsonObject.getString("nickname");
+            String nickname = jsonObject.optString("nickname", null);
             message.setNickname(nickname == null ? "" : nickname);
-            String icon = jsonObject.getString("icon");
+            String icon = jsonObject.optString("icon", null);
             message.setIcon(icon == null ? "" : icon);
         } catch (JSONException e) {
             e.printStackTrace();
