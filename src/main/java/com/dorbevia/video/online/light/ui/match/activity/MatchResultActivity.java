@@ -176,6 +176,10 @@ public class MatchResultActivity extends BaseActivity<MatchResultPresenter> impl
      * state.
      */
     public void initUI() {
+        // startMatch finished the screen on a null entry: there is nothing to show.
+        if (currentMatch == null) {
+            return;
+        }
         FrescoUtils.showBasicPic(this, currentMatch.getFirstImageVideo(), ivBg);
         videoView.setVideoURI(Uri.parse(currentMatch.getVideoUrl()));
 

@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 /** The match screen: a random match's video and a call to it, or the next one when the video is over. */
@@ -134,5 +136,12 @@ public class MatchResultActivityTest {
         assertTrue(me.calls.isEmpty());
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(2, shadowOf(match).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aNullEntryInTheListEndsTheScreen() {
+        Intent intent = new Intent(match, MatchResultActivity.class)
+                .putExtra("data", new ArrayList<>(Collections.singletonList(null)));
+        assertTrue(Robolectric.buildActivity(MatchResultActivity.class, intent).setup().get().isFinishing());
     }
 }
