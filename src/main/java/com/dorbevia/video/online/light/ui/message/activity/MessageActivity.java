@@ -60,6 +60,8 @@ import com.dorbevia.video.online.light.view.sendvoiceview.SendVoiceView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -131,6 +133,8 @@ public class MessageActivity
 	private List<Message> messages;
 	private Contact contact;
 	private QAEntity qaEntity;
+	/** The pending scrolls to the bottom, dropped when the screen is destroyed. */
+	private final CompositeDisposable scrollDisposables = new CompositeDisposable();
 	
 	/**
 	 * The contact is read back with getSerializableExtra under the same "data" key in initShowUI.
@@ -496,6 +500,7 @@ public class MessageActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		scrollDisposables.clear();
 		
 		// On close, the unread count for this chat goes to 0. The contact is also inserted if it
 		// is not yet stored, so the conversation shows up in the list.
@@ -714,11 +719,11 @@ public class MessageActivity
 	@Override
 	public void scrollRecyclerToBottom() {
 		// The scroll waits 150 ms, so it runs after the current update has been applied rather
-		// than in the same pass.
-		Observable.timer(150L,TimeUnit.MILLISECONDS).subscribe(new Observer<Long>() {
+		// than in the same pass, on the main thread.
+		Observable.timer(150L,TimeUnit.MILLISECONDS,AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
 			@Override
 			public void onSubscribe(Disposable d) {
-			
+				scrollDisposables.add(d);
 			}
 			
 			@Override
