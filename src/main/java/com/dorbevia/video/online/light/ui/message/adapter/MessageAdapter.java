@@ -305,7 +305,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             bas.icon.setOnClickListener(view -> {
                 if (!message.getIsMe() && itemClickListener != null && message.getMsgType() <= 10000) {
                     itemClickListener.onItemClickHeadIcon(message.getFrom());
-                } else if (!(message.getTo() == 7)) {
+                } else if (itemClickListener != null && !(message.getTo() == 7)) {
                     itemClickListener.onItemClickHeadIcon(message.getFrom());
                 }
             });

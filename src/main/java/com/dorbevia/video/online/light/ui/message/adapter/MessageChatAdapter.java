@@ -47,8 +47,8 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<Message> mList;
     private Context mContext;
     /**
-     * One handler serves all rows; every bind of a recall row queues another delayed rewrite on
-     * it.
+     * One handler serves all rows; a recall row's delayed rewrite is queued on it once, on its
+     * first bind.
      */
     private RecallHandle recallHandle = new RecallHandle();
     private OnItemClickListener onItemClickListener;
@@ -295,7 +295,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 跳转链接 从extra中解析
                 String extra = chatMessage.getExtra();
                 try {
-                    // If parsing fails only the log runs, and the text is still set as HTML below.
+                    // If parsing fails the row has no link tap, and the text is still set as HTML below.
                     final ExtraLink extraLink = GsonUtil.GsonToBean(extra, ExtraLink.class);
                     ((ContentWordsMeHolder) holder).tvWordsMe.setOnClickListener(view -> {
                         if (null != onItemClickListener) {
@@ -303,6 +303,8 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     });
                 } catch (Exception e) {
+                    // A recycled holder drops the link tap of the row it showed before.
+                    ((ContentWordsMeHolder) holder).tvWordsMe.setOnClickListener(null);
                     String errorMessage = e.getMessage();
                     String oldExtra = chatMessage.getExtra();
                     L.e(MessageChatAdapter.class, "extraLink is error. error message is : "
@@ -396,7 +398,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } else if (holder instanceof ContentTextRecallHolder) {
             ((ContentTextRecallHolder) holder).tvWordsMe.setText(chatMessage.getMsg());
-            // Each bind schedules its own delayed rewrite through sendMessage.
+            // The first bind schedules the delayed rewrite through sendMessage; later binds find it queued.
             try {
                 sendMessage(chatMessage);
             } catch (JsonSyntaxException e) {
@@ -447,7 +449,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             ((BaseViewHolder) holder).icon.setOnClickListener(view -> {
-                if ((!chatMessage.getIsMe() && null != onItemClickListener && chatMessage.getMsgType() <= 10000) || chatMessage.getTo() != 7) {
+                if (null != onItemClickListener && ((!chatMessage.getIsMe() && chatMessage.getMsgType() <= 10000) || chatMessage.getTo() != 7)) {
                     onItemClickListener.onClickHeadIcon(chatMessage.getFrom());
                 }
             });
@@ -460,13 +462,16 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * @param chatMessage
      */
     private void sendMessage(Message chatMessage) {
+        if (recallHandle.hasMessages(chatMessage.getMsgType(), chatMessage)) {
+            return;
+        }
         // Parsed before anything is queued, so a parse failure leaves nothing scheduled.
         RecallEntity recallEntity = GsonUtil.GsonToBean(chatMessage.getExtra(), RecallEntity.class);
         android.os.Message message = recallHandle.obtainMessage();
         // The row's own Message object is handed over, so the handler edits the instance held in
         // mList.
         message.obj = chatMessage;
-        // RecallHandle does not read what.
+        // RecallHandle does not read what; hasMessages above matches on it.
         message.what = chatMessage.getMsgType();
         // RecallEntity time is in seconds: 5 gives a 5000 ms delay.
         recallHandle.sendMessageDelayed(message, recallEntity.getTime() * 1000);
