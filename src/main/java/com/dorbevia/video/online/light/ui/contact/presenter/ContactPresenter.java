@@ -132,9 +132,9 @@ public class ContactPresenter implements ContactContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        // Code 500103 skips the generic message because onCallError hands it to the
-                        // balance prompt instead.
-                        if (code != 500103) {
+                        // Only the codes whose onCallError branch shows no message show it here;
+                        // 500103 goes to the balance prompt and any other code is shown there.
+                        if (code == 500105 || code == 500128 || code == 500129) {
                             view.showErrorMsg(msg);
                         }
                         onCallError(code, msg, id, callType);

@@ -252,11 +252,9 @@ public class MessagePresenter implements MessageContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        // For 500103, onSendError already shows a balance error, so skipping
-                        // showErrorMsg here avoids a second message.
-                        if (code != 500103) {
-                            view.showErrorMsg(msg);
-                        }
+                        // onSendError shows the error (VIP, balance or the message itself), so this
+                        // only ends the loading.
+                        view.dismissLoading();
                         onCallError(code, msg, userId, type);
                     }
 
