@@ -52,10 +52,8 @@ public class HotListPresenter extends BasePresenterImp<HotListContract.View>
                 .subscribe(new BaseObserver<List<BannerListEntity>>() {
                     @Override
                     public void onSuccess(List<BannerListEntity> baseEntity) {
-                        // For a null or empty banner list the view is never called, so the banner
-                        // keeps whatever visibility it already had.
-                        if (baseEntity != null && !baseEntity.isEmpty())
-                            view.onSuccessBanner(baseEntity);
+                        // An empty banner list reaches the view too, which then hides the banner.
+                        view.onSuccessBanner(baseEntity);
                     }
 
                     @Override
