@@ -208,7 +208,9 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                     doUpdate();
                 } else {
                     // Otherwise doUpdate is deferred until onSaveSuccess has run once for each
-                    // upload added to changeType.
+                    // upload added to changeType; both start anew with each save.
+                    changeType.clear();
+                    saveCount = 0;
                     if (voicePath != null && !TextUtils.isEmpty(voicePath) && !voicePath.contains("http")) {
                         changeType.add(1);
                         presenter.uploadVoice(voicePath, 4);

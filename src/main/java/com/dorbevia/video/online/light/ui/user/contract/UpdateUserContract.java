@@ -34,7 +34,7 @@ public interface UpdateUserContract {
 
         void update(String uid, UpdateInfoEntity mcUpdateEntity);
 
-        void uploadVoice(String path, int time);
+        void uploadVoice(String path, int mediaType);
 
         void uploadVoiceSave(String path, int time, int type);
 

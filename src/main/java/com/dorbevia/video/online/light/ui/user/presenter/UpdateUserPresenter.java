@@ -4,6 +4,7 @@ import com.dorbevia.lib.base.BaseNoDataObserver;
 import com.dorbevia.lib.base.BaseObserver;
 import com.dorbevia.lib.base.BasePresenterImp;
 import com.dorbevia.lib.entity.BaseEntity;
+import com.dorbevia.lib.entity.NoDataEntity;
 import com.dorbevia.lib.entity.UpdateEntity;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.http.ChangeThread;
@@ -18,6 +19,7 @@ import com.dorbevia.video.online.light.ui.user.entity.UploadAndSaveRequest;
 import com.dorbevia.video.online.light.ui.user.service.UpdateUserService;
 import com.dorbevia.video.online.light.utils.UpdateUtils;
 
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 public class UpdateUserPresenter extends BasePresenterImp<UpdateUserContract.View> implements UpdateUserContract.Presenter {
@@ -86,11 +88,11 @@ public class UpdateUserPresenter extends BasePresenterImp<UpdateUserContract.Vie
     }
 
     @Override
-    public void uploadVoice(String path, int time) {
+    public void uploadVoice(String path, int mediaType) {
         view.showLoading();
-        // The duration travels as its own argument beside the file part that UpdateUtils builds
-        // from path.
-        service.updateVoiceSign(time, UpdateUtils.getUpdateVideoVoicePart(path))
+        // mediaType is the upload's media type path segment (4 for a voice), not the duration,
+        // which uploadVoiceSave carries.
+        service.updateVoiceSign(mediaType, UpdateUtils.getUpdateVideoVoicePart(path))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<UpdateEntity>() {
@@ -150,7 +152,8 @@ public class UpdateUserPresenter extends BasePresenterImp<UpdateUserContract.Vie
         // calls must keep the same value.
         service.uploadImages(1, UpdateUtils.getUpdateList(path))
                 .flatMap(response -> {
-                    // Upload first, then save the uploaded image list; a failed upload saves an empty request
+                    // Upload first, then save the uploaded image list; a failed upload's reply goes on to
+                    // the observer as the failure, and nothing is saved
                     UploadAndSaveRequest saveRequest = new UploadAndSaveRequest();
                     if (response.isSuccess()) {
                         // User id and sex come from SpUtils rather than from the caller, so the
@@ -163,7 +166,7 @@ public class UpdateUserPresenter extends BasePresenterImp<UpdateUserContract.Vie
                         RequestBody body = JsonUtils.entity2Json(saveRequest);
                         return service.updateSave(body);
                     }
-                    return service.updateSave(JsonUtils.entity2Json(saveRequest));
+                    return Observable.<NoDataEntity>just(response);
 
                 })
                 .compose(ChangeThread.changeThread())
