@@ -87,7 +87,7 @@ public class SelectLanguageActivity extends BaseActivity<LanguagesPresenter> imp
 
 
                 onBack();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }

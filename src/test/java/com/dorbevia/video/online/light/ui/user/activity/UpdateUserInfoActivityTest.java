@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -215,5 +216,16 @@ public class UpdateUserInfoActivityTest {
 
         pickInterests(R.id.dialog_cancel_btn, "Music");
         assertEquals(1, chips(update, R.id.recycler_update_interests));
+    }
+
+    @Test
+    public void theBackKeyOnTheLanguagesAsksToSave() throws Exception {
+        update = open();
+        tap(update.findViewById(R.id.tv_update_languages));
+        SelectLanguageActivity languages = build(SelectLanguageActivity.class, started(1001).intent);
+        languages.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        languages.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(languages.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
