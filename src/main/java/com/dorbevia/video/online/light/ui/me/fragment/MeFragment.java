@@ -159,8 +159,11 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                     Toast.makeText(getContext(), getResources().getString(R.string.thank_score), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Needs userEntity from an earlier onSuccess. A null diamonds value counts as 0;
-                // non-numeric text makes parseInt throw.
+                // Needs userEntity from an earlier onSuccess: until then a tap does nothing. A null
+                // diamonds value counts as 0; non-numeric text makes parseInt throw.
+                if (userEntity == null) {
+                    return;
+                }
                 DialogUtils.createDialog(getContext(), Integer.parseInt(userEntity.getDiamonds() == null ? "0" : userEntity.getDiamonds()), score -> {
                     // A score of 0 closes the dialog and sends nothing.
                     if (score == 0) {

@@ -100,6 +100,15 @@ public class MeFragmentTest {
     }
 
     @Test
+    public void theRatingButtonWaitsForTheProfile() throws Exception {
+        app.server.stop();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        tap(host.findViewById(R.id.btn_me_grade));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void eachRowOpensItsScreen() throws Exception {
         open();
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_me_msg_manager).getVisibility());
