@@ -204,6 +204,24 @@ public class MsgManagerActivity extends BaseActivity{
         // Puts the cursor after the restored text. An empty field gives position 0.
         editTextMsg.setSelection(editTextMsg.getText().toString().length());
 
+        // A typed reply is a change for onBack too; the restored replies were set above.
+        TextWatcher replyWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                isUpdate = true;
+            }
+        };
+        editReply1.addTextChangedListener(replyWatcher);
+        editReply2.addTextChangedListener(replyWatcher);
+
         // Tapping the bar toggles playback. With no recorded clip a tap does nothing.
         voiceProgressBar.setOnClickListener(view -> {
             if(PlayVoiceUtils.isPlaying()){
@@ -236,6 +254,8 @@ public class MsgManagerActivity extends BaseActivity{
                 // Shows the current length against 100. For example, 37 characters displays
                 // "37/100".
                 tvMsgLength.setText(s.length()+"/100");
+                // Typed text is a change for onBack; the restored message equals textMsg.
+                if (!s.toString().equals(textMsg)) isUpdate = true;
             }
         });
     }
@@ -454,6 +474,7 @@ public class MsgManagerActivity extends BaseActivity{
         // button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -473,6 +494,7 @@ public class MsgManagerActivity extends BaseActivity{
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -146,6 +147,16 @@ public class MsgManagerActivityTest {
         tap(dialog.findViewById(R.id.dialog_cancel_btn));
         assertTrue(manager.isFinishing());
         assertFalse(SpUtils.getIsSettingMsgManager());
+    }
+
+    @Test
+    public void aTypedReplyIsOfferedForSavingAtTheBackKey() {
+        MsgManagerActivity manager = open(null);
+        ((EditText) manager.findViewById(R.id.manager_edit_qa_reply1)).setText("Hello");
+        manager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        manager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(manager.isFinishing());
+        assertEquals(manager.getString(R.string.update_save_title), text(ShadowDialog.getLatestDialog(), R.id.dialog_title_tv));
     }
 
     private static String text(Dialog dialog, int id) {
