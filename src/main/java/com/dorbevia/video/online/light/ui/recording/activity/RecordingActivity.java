@@ -189,6 +189,8 @@ public class RecordingActivity extends BaseActivity {
         // has started and not been cleared.
         if (PlayVoiceUtils.isPlaying() || !TextUtils.isEmpty(path) || isTranscribe)
             new AlertDialog.Builder(this).setMessage(getString(R.string.are_you_sure)).setPositiveButton(getString(R.string.yes), (d, w) -> {
+                // Stops the recorder and timer of a recording still under way.
+                save();
                 setResult(500);
                 finish();
             }).setNegativeButton(getString(R.string.no), null).show();

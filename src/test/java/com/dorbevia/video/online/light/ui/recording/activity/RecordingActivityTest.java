@@ -109,6 +109,15 @@ public class RecordingActivityTest {
     }
 
     @Test
+    public void leavingDuringARecordingStopsIt() {
+        press(recorder);
+        recorder.onBackPressed();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(recorder.isFinishing());
+        assertFalse(RecordingUtils.isRecording());
+    }
+
+    @Test
     public void theOutsideClosesAnEmptyRecorderAndLeavingARecordingAsksFirst() throws Exception {
         tap(recorder.findViewById(R.id.view_empty));
         assertTrue(recorder.isFinishing());
