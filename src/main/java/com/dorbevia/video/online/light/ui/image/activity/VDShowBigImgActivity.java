@@ -98,22 +98,22 @@ public class VDShowBigImgActivity extends BaseActivity<VDShowBigImagePresenter> 
         } else {
             sayHiStatus = FileDownloadUtils.SimpleInterestImgList.getInstance().getSayHi();
 
-            // Every status hides both buttons here; only onSayHiSuccess makes one visible.
-            // Statuses 0 and 1 only choose which background say-hi will show later.
+            // Statuses 0 and 1 show say-hi, with the background of that status; status 2 shows
+            // the chat button instead, as onSayHiSuccess does.
             switch (sayHiStatus) {
                 case 0:
                     showBigImgGoChatBtn.setVisibility(View.GONE);
-                    showBigImgSayHiBtn.setVisibility(View.GONE);
+                    showBigImgSayHiBtn.setVisibility(View.VISIBLE);
                     showBigImgSayHiBtn.setBackground(getResources().getDrawable(R.drawable.register_btn_shape));
                     break;
                 case 1:
                     showBigImgGoChatBtn.setVisibility(View.GONE);
-                    showBigImgSayHiBtn.setVisibility(View.GONE);
+                    showBigImgSayHiBtn.setVisibility(View.VISIBLE);
                     showBigImgSayHiBtn.setBackground(getResources().getDrawable(R.drawable.bg_gray_radius_23));
 
                     break;
                 case 2:
-                    showBigImgGoChatBtn.setVisibility(View.GONE);
+                    showBigImgGoChatBtn.setVisibility(View.VISIBLE);
                     showBigImgSayHiBtn.setVisibility(View.GONE);
                     break;
             }

@@ -281,6 +281,9 @@ public class OtherHomePageActivityTest {
         assertEquals("2/3 park", label(viewer));
         swipe(pager, -pager.getWidth() * 3 / 4);
         assertEquals("3/3 city", label(viewer));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.show_big_img_say_hi_btn).getVisibility());
+        tap(viewer.findViewById(R.id.show_big_img_say_hi_btn));
+        await(() -> meOnServer.greeted.contains(otherOnServer.id));
         tap(viewer.findViewById(R.id.return_btn));
         assertTrue(viewer.isFinishing());
     }
