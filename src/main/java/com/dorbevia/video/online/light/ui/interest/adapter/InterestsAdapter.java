@@ -60,6 +60,8 @@ public class InterestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 InterestContentHolder contentHolder = (InterestContentHolder) holder;
                 TypefaceUtils.setMedium(context, contentHolder.checkBox, list.get(position).getName());
+                // An earlier bind's listener would take this check for its own row.
+                contentHolder.checkBox.setOnCheckedChangeListener(null);
                 if (itemCanClick) {
                     contentHolder.checkBox.setChecked(list.get(position).getSelected() == 1 ? true : false);
                 } else {
