@@ -640,6 +640,14 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The voice signature's counter and playback end with the screen.
+        if (timeHandler != null) timeHandler.removeCallbacksAndMessages(null);
+        PlayVoiceUtils.stop();
+    }
+
     /**
      * Counts up by one each second from nowTime until it equals voiceTime, then drops pending
      * messages. With voiceTime 5 the label shows 1 through 5 and stops. With 0 the first message
@@ -704,6 +712,7 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
 
                         @Override
                         protected void error(BaseDownloadTask task, Throwable e) {
+                            showErrorMsg(e.getMessage());
                         }
 
                         @Override

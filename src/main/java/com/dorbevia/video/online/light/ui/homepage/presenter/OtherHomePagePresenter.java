@@ -121,9 +121,9 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        // For 500103 the message is held back here because onCallError hands that
-                        // code to the balance prompt.
-                        if (code != 500103) {
+                        // For 500103 and unlisted codes the message is held back here, because
+                        // onCallError hands 500103 to the balance prompt and shows the others itself.
+                        if (code == 500129 || code == 500128 || code == 500105) {
                             view.showErrorMsg(msg);
                         }
                         onCallError(code, msg, callUserId, platform);
