@@ -149,10 +149,10 @@ public class NotificationUtils {
             intent.putExtra("data",
                     ContactFactory.createContact(message.getFrom(), message.getNickname(), message.getIcon(), message.getSex(),
                             message.getExtra()));
-            // Request code 2 is fixed and FLAG_UPDATE_CURRENT replaces the extras. All
-            // notifications therefore share one PendingIntent, and tapping an older one opens the
-            // most recent contact.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The sender id is the request code, as it is the notification id below, so each
+            // sender's notification keeps its own PendingIntent; FLAG_UPDATE_CURRENT replaces the
+            // extras only for a later message from the same sender.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) message.getFrom(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             builder.setContentIntent(pendingIntent);
 

@@ -147,6 +147,10 @@ public class CallServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        // a later message from someone else leaves the first notification opening its own sender's chat
+        JsonObject third = signUp(0, 23);
+        call("/api/vddk/art/wave/" + meId(), third, null);
+        await(() -> shadowOf(manager).getNotification((int) third.get("id").getAsLong()) != null);
         Notification notification = shadowOf(manager).getNotification((int) other.get("id").getAsLong());
         assertEquals(other.get("nickname").getAsString(), shadowOf(notification).getContentTitle());
         Intent chat = shadowOf(notification.contentIntent).getSavedIntent();
