@@ -66,10 +66,11 @@ public class CommonEditText extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonEditText);
         String text = a.getString(1);
         clickColor = a.getColor(0, R.color.white_fff);
-        unclickColor = a.getColor(6, R.color.gray_dc);
+        unclickColor = a.getColor(6, context.getResources().getColor(R.color.gray_dc));
         showDel = a.getBoolean(4, false);
         int inputType = a.getInt(2, 0);
         int resImgId = a.getResourceId(3, R.drawable.icon_clear);
+        a.recycle();
         L.e(CommonEditText.class, "inputType  =  " + inputType);
         my_del_btn.setImageResource(resImgId);
         // 0, or any value not listed, keeps the input type from the layout. Case 3 resets the
@@ -129,7 +130,7 @@ public class CommonEditText extends FrameLayout {
                     my_del_btn.setVisibility(VISIBLE);
                 }
             } else {
-                my_line.setBackgroundResource(unclickColor);
+                my_line.setBackgroundColor(unclickColor);
                 params.height = (int) SizeUtils.dp2px(0.5f);
                 if (showDel) {
                     my_del_btn.setVisibility(GONE);

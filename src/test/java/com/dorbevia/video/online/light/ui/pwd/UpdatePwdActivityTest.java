@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -52,6 +53,17 @@ public class UpdatePwdActivityTest {
 
     private JsonObject signInWith(String password) throws Exception {
         return call("/api/vddk/consumer/signin", null, "{\"id\":" + me.get("id").getAsLong() + ",\"pwd\":\"" + password + "\"}");
+    }
+
+    @Test
+    public void aFieldLeftDrawsItsUnderlineInItsUnfocusedColour() {
+        pwd.getMy_edit().requestFocus();
+        confirm.getMy_edit().requestFocus();
+        assertEquals(0xFFDCDCDC, ((ColorDrawable) pwd.findViewById(R.id.my_line).getBackground()).getColor());
+        CommonEditText red = new CommonEditText(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.my_edit_unclick_line_color, "#FF0000").build());
+        red.getMy_edit().getOnFocusChangeListener().onFocusChange(red.getMy_edit(), false);
+        assertEquals(0xFFFF0000, ((ColorDrawable) red.findViewById(R.id.my_line).getBackground()).getColor());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -106,6 +107,15 @@ public class RecordingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(RecordingUtils.isRecording());
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.iv_record_confirm).getVisibility());
+    }
+
+    @Test
+    public void theButtonStopsPulsingOnceItsScreenIsGone() {
+        ActivityController<RecordingActivity> screen = Robolectric.buildActivity(RecordingActivity.class).setup();
+        press(screen.get());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
