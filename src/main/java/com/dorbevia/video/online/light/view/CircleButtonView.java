@@ -196,7 +196,8 @@ public class CircleButtonView extends View {
 
     /**
      * Advances the play animation one frame every 35 ms and wraps after the 24th frame, one loop
-     * every 840 ms. It keeps posting itself until a pause press or stopAnime removes its messages.
+     * every 840 ms. It keeps posting itself until a pause press, stopAnime or detaching the view
+     * removes its messages.
      */
     class AnimHandle extends Handler {
         @Override
@@ -319,10 +320,12 @@ public class CircleButtonView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the progress ticker is cleared here.
+        // The progress ticker, the pulse and the play animation all stop here.
         if (null != mHandler) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        circleHandle.removeCallbacksAndMessages(null);
+        animHandle.removeCallbacksAndMessages(null);
     }
 
     /**
