@@ -135,7 +135,8 @@ public class UpdateUtils {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             part = MultipartBody.Part.createFormData("multipartFile", file.getName(), requestBody);//文件名
         } else if (isImage(content)) {
-            File file = ImageUtils.bitmap2File(ImageUtils.decodeSampledBitmap(content, REQ_WIDTH, REQ_HEIGHT), content);
+            FileUtils.createCompressFolder();
+            File file = ImageUtils.bitmap2File(ImageUtils.decodeSampledBitmap(content, REQ_WIDTH, REQ_HEIGHT), FileUtils.getCompressFolderPath() + getFileName(content));
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             part = MultipartBody.Part.createFormData("multipartFile", file.getName(), requestBody);//文件名
         } else {
@@ -212,7 +213,10 @@ public class UpdateUtils {
         List<MultipartBody.Part> parts = new ArrayList<>();
 
         //必须部分
-        parts.addAll(getMustParts(content, from, to, msgType));
+        List<MultipartBody.Part> mustParts = getMustParts(content, from, to, msgType);
+        if (mustParts != null) {
+            parts.addAll(mustParts);
+        }
 
         //选定部分
         parts.addAll(Arrays.asList(selfParts));

@@ -213,7 +213,10 @@ public class UploadUtils {
         List<MultipartBody.Part> parts = new ArrayList<>();
 
         //必须部分
-        parts.addAll(getMustParts(content, from, to, msgType));
+        List<MultipartBody.Part> mustParts = getMustParts(content, from, to, msgType);
+        if (mustParts != null) {
+            parts.addAll(mustParts);
+        }
 
         //选定部分
         parts.addAll(Arrays.asList(selfParts));
