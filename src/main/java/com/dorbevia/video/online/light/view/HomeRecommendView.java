@@ -179,11 +179,15 @@ public class HomeRecommendView extends RelativeLayout implements View.OnClickLis
 
 
     /**
-     * The muted, looping listener is set again before playback starts.
+     * The muted, looping listener is set again before playback starts, and entry 0's video path
+     * too, since stopVideo released the player.
      */
     public void startVideo(){
         if (videoView != null) {
             initVideo();
+            if (list != null && list.size() >= 7 && !TextUtils.isEmpty(list.get(0).getVideoUrl())) {
+                videoView.setVideoPath(list.get(0).getVideoUrl());
+            }
             videoView.start();
         }
     }
