@@ -21,7 +21,8 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 /**
- * Singleton; the Google client is built from the Activity held here.
+ * Singleton; the Google client is built from the Activity held here, the one of the latest
+ * getInstace call.
  */
 public class ThirdLoginUtils {
     public interface ThirdLoginCallBack {
@@ -38,8 +39,8 @@ public class ThirdLoginUtils {
     }
 
     /**
-     * The activity argument is used only on the first call. Later calls return the instance bound
-     * to that first activity, whatever they pass.
+     * Every call binds the instance to the activity it passes, so the Google client is built from
+     * the calling screen, not from a closed one.
      */
     public static ThirdLoginUtils getInstace(Activity activity) {
         if (thirdLoginUtils == null) {
@@ -49,6 +50,7 @@ public class ThirdLoginUtils {
                 }
             }
         }
+        thirdLoginUtils.activity = activity;
         return thirdLoginUtils;
     }
 
