@@ -95,7 +95,12 @@ public class LeesAudioPlayer {
             mPlayer.setDataSource(path);
             mPlayer.prepareAsync();
         } catch (IOException e) {
-            Log.e(TAG,e.getMessage());
+            // Reported as ERROR (9) and the end callback, so the caller stops waiting.
+            Log.e(TAG, "" + e.getMessage());
+            setCurrentStatus(9,null);
+            if (onEndListener != null) {
+                onEndListener.onEnd();
+            }
         }
     }
 
@@ -112,6 +117,7 @@ public class LeesAudioPlayer {
             mPlayer.reset();
             AssetFileDescriptor onlineFD = context.getResources().openRawResourceFd(resId);
             mPlayer.setDataSource(onlineFD);
+            onlineFD.close();
             mPlayer.prepareAsync();
         } catch (IOException e) {
             Log.e(TAG,e.getMessage());
@@ -171,6 +177,7 @@ public class LeesAudioPlayer {
         if (mPlayer != null) {
             setCurrentStatus(0,null);
             mPlayer.release();
+            mPlayer = null;
         }
     }
 
@@ -206,7 +213,7 @@ public class LeesAudioPlayer {
         if (listenerMap.containsKey(status)){
             OnStatusChangedListener listener = listenerMap.get(status);
             if (listener != null){
-                listener.onStatusChanged(_this,status,data);
+                listener.onStatusChanged(this,status,data);
             }
         }
     }
