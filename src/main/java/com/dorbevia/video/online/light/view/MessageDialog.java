@@ -96,9 +96,13 @@ public class MessageDialog {
     }
 
     /**
-     * Can be called more than once. It clears the held dialog and cancels any vibration.
+     * Can be called more than once. It clears the held dialog and cancels its pending close and
+     * any vibration.
      */
     public static void dismiss() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (dialog != null) {
             dismissWithCheck();
         }
