@@ -14,6 +14,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.dorbevia.lib.entity.ImageEntity;
 import com.dorbevia.lib.utils.L;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class FileDownloadUtils {
                             e.printStackTrace();
                         }
 
-                        ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
+                        ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(task.getPath()))));
                     }
 
                     @Override
