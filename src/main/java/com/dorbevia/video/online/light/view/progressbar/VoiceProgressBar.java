@@ -138,8 +138,7 @@ public class VoiceProgressBar extends FrameLayout {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             L.i(ProgressHandler.class,"==========");
-            // Stops ticking once the bar reaches its max. stopAnim does not cancel this handler,
-            // so the bar keeps filling after an early stop.
+            // Stops ticking once the bar reaches its max, or when stopAnim cancels it.
             if (nowProgress >= allProgress){
                 progressHandler.removeMessages(1);
             }else {
@@ -162,6 +161,10 @@ public class VoiceProgressBar extends FrameLayout {
         if (timeHandler != null) {
             timeHandler.removeCallbacksAndMessages(null);
         }
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+        }
+        voiceProgressBar.setProgress(allProgress);
         setTime(second);
     }
 
