@@ -3,6 +3,8 @@ package com.dorbevia.video.online.light.utils;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 public class VideoVoiceUtils {
 
     /**
@@ -14,6 +16,7 @@ public class VideoVoiceUtils {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mmr.release();
             return Integer.parseInt(duration) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
@@ -29,6 +32,11 @@ public class VideoVoiceUtils {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(videoPath);
         Bitmap bitmap = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
