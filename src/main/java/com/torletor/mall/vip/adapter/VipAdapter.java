@@ -38,6 +38,8 @@ public class VipAdapter extends BaseQuickAdapter<CommodityEntity, BaseViewHolder
         }
         if (item.ispDefault()) {
             hotTag.setVisibility(View.VISIBLE);
+        } else {
+            hotTag.setVisibility(View.GONE);
         }
         helper.setText(R.id.name_tv, item.getName());
         helper.setText(R.id.discounts_tv, item.getDiscount());
@@ -49,6 +51,7 @@ public class VipAdapter extends BaseQuickAdapter<CommodityEntity, BaseViewHolder
         if (item.getBtc() == 0) {
             helper.getView(R.id.give_diamond_layout).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.give_diamond_layout).setVisibility(View.VISIBLE);
             helper.setText(R.id.give_diamond_tv, "+" + item.getBtc() + "");
         }
 

@@ -12,11 +12,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorbevia.lib.entity.CommodityEntity;
 import com.dorbevia.video.online.light.AppTestSupport;
 import com.google.gson.JsonObject;
 import com.torletor.mall.R;
 import com.torletor.mall.pay.activity.PayDialogActivity;
+import com.torletor.mall.vip.adapter.VipAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,5 +65,11 @@ public class NewVipActivityTest {
         assertEquals(View.GONE, first.findViewById(R.id.give_diamond_layout).getVisibility());
         assertEquals(View.GONE, plan.findViewById(R.id.view_check).getVisibility());
         assertEquals(View.VISIBLE, plan.findViewById(R.id.give_diamond_layout).getVisibility());
+
+        // a row recycled for a plan with a bonus shows the bonus
+        VipAdapter adapter = (VipAdapter) plans.getAdapter();
+        BaseViewHolder row = (BaseViewHolder) plans.findViewHolderForAdapterPosition(0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.give_diamond_layout).getVisibility());
     }
 }
