@@ -11,7 +11,6 @@ import java.util.List;
 
 public class VDImitationDiamondAdapter extends BaseQuickAdapter<CommodityEntity, BaseViewHolder> {
     private List<CommodityEntity> data;
-    private int position = 1;
 
     public VDImitationDiamondAdapter(List<CommodityEntity> data) {
         super(R.layout.item_diamond_values, data);
@@ -20,12 +19,13 @@ public class VDImitationDiamondAdapter extends BaseQuickAdapter<CommodityEntity,
 
     @Override
     protected void convert(BaseViewHolder holder, CommodityEntity item) {
-        // Hides the separator line on the item bound when the counter reaches the list size
-        if (position == data.size()){
+        // Hides the separator line on the last item of the list and shows it on the others
+        if (data.indexOf(item) == data.size() - 1){
             holder.getView(R.id.line).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.line).setVisibility(View.VISIBLE);
         }
         holder.setText(R.id.imitation_diamond_item_count_tv, item.getBtc() + "");
         holder.setText(R.id.imitation_diamond_item_price_btn, item.getMarketPrice() + item.getCurrencyUnit());
-        position ++;
     }
 }
