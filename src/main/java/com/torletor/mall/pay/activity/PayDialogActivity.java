@@ -209,7 +209,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
         } else if (v.getId() == R.id.pay_agreement_content_tv) {
             Log.i("PayActivity", "click id  =  " + v.getId());
             Log.i("PayActivity", "agreement id  =  " + R.id.pay_agreement_content_tv);
-            String url = "https://api.mall.example/" + "/static/payment_agreement.html";
+            String url = "https://api.mall.example/" + "static/payment_agreement.html";
             WebActivity.jumpAgreementActivity(this, getString(R.string.payment_agreement), url);
         }
     }

@@ -122,13 +122,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
                 break;
             case R.id.agreement_tv://用户协议
-                WebActivity.jumpAgreementActivity(this, "User Agreement", "https://api.service.example//static/regist_protocol.html");
+                WebActivity.jumpAgreementActivity(this, "User Agreement", "https://api.service.example/static/regist_protocol.html");
 
                 break;
             case R.id.agreement_tv_private://隐私协议
                 WebActivity.jumpAgreementActivity(this,
                         getResources().getString(R.string.privacy_agreement),
-                        "https://api.service.example//static/regist_protocol.html");
+                        "https://api.service.example/static/regist_protocol.html");
 
                 break;
         }

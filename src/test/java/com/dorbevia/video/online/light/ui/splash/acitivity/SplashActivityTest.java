@@ -228,7 +228,7 @@ public class SplashActivityTest {
             Intent web = started(splash);
             assertEquals(WebActivity.class.getName(), screen(web));
             assertEquals(titles[i], web.getStringExtra("title"));
-            assertEquals("https://api.service.example//static/regist_protocol.html", web.getStringExtra("url"));
+            assertEquals("https://api.service.example/static/regist_protocol.html", web.getStringExtra("url"));
         }
     }
 
