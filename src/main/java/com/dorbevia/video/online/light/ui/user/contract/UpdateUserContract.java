@@ -34,7 +34,7 @@ public interface UpdateUserContract {
 
         void update(String uid, UpdateInfoEntity mcUpdateEntity);
 
-        void uploadVoice(String path, int mediaType);
+        void uploadVoice(String path, int time);
 
         void uploadVoiceSave(String path, int time, int type);
 

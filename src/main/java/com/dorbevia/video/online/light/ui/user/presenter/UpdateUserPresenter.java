@@ -88,11 +88,11 @@ public class UpdateUserPresenter extends BasePresenterImp<UpdateUserContract.Vie
     }
 
     @Override
-    public void uploadVoice(String path, int mediaType) {
+    public void uploadVoice(String path, int time) {
         view.showLoading();
-        // mediaType is the upload's media type path segment (4 for a voice), not the duration,
-        // which uploadVoiceSave carries.
-        service.updateVoiceSign(mediaType, UpdateUtils.getUpdateVideoVoicePart(path))
+        // The second argument is the upload's media type path segment (its caller passes 4, a
+        // voice); the duration travels later in uploadVoiceSave.
+        service.updateVoiceSign(time, UpdateUtils.getUpdateVideoVoicePart(path))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<UpdateEntity>() {
