@@ -47,10 +47,12 @@ public class HotListFragmentTest {
         RecyclerView list = host.findViewById(R.id.recommend_recycler);
         SmartRefreshLayout refresh = host.findViewById(R.id.pull_to_refresh_layout);
         View banner = host.findViewById(R.id.banner);
+        // the banner's pager: its pages are added at its first layout after the banner shows
+        ViewGroup pages = (ViewGroup) ((ViewGroup) banner).getChildAt(0);
 
-        await(() -> list.getAdapter().getItemCount() == 20 && banner.getVisibility() == View.VISIBLE);
+        await(() -> list.getAdapter().getItemCount() == 20 && banner.getVisibility() == View.VISIBLE && pages.getChildCount() > 0);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
+        pages.getChildAt(0).performClick();
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(BuildConfig.HOST + "static/events/vip.html", web.getStringExtra("url"));
