@@ -45,14 +45,14 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
         holder.name.setText(permissionEntity.getPermissionName());
         // Status -1, 1 and 2 each pick an icon. Any other value leaves whatever icon the recycled
         // view last showed.
-        switch (permissionEntity.isPermissionStatus()) {
-            case -1:
+        switch (permissionEntity.getPermissionStatus()) {
+            case PermissionEntity.NO_AUTHORIZATION:
                 holder.status.setImageResource(R.drawable.icon_select_gray);
                 break;
-            case 1:
+            case PermissionEntity.NOT_ALLOWED:
                 holder.status.setImageResource(R.drawable.vt_icon_allowed_cancel);
                 break;
-            case 2:
+            case PermissionEntity.ALLOWED:
                 holder.status.setImageResource(R.drawable.icon_select_graident);
                 break;
         }

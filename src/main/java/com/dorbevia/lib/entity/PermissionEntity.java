@@ -72,9 +72,9 @@ public class PermissionEntity {
     }
 
     /**
-     * Returns the int code despite the is prefix; compare it with the constants above.
+     * Returns the int code; compare it with the constants above.
      */
-    public int isPermissionStatus() {
+    public int getPermissionStatus() {
         return permissionStatus;
     }
 

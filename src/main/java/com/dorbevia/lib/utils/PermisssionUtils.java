@@ -120,12 +120,11 @@ public class PermisssionUtils {
     //    判断某个权限是否被开启
     private static int lacksPermission(Context mContext, String permission) {
         // Returns 1 when the permission is denied and 2 when it is granted.
-        boolean result = ContextCompat.checkSelfPermission(mContext, permission) ==
-                PackageManager.PERMISSION_DENIED;
-        if (result) {
-            return 1;
+        if (ContextCompat.checkSelfPermission(mContext, permission) ==
+                PackageManager.PERMISSION_DENIED) {
+            return PermissionEntity.NOT_ALLOWED;
         } else {
-            return 2;
+            return PermissionEntity.ALLOWED;
         }
     }
 

@@ -228,17 +228,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 @Override
                 public void onClickPermissionListener(RecyclerView.Adapter adapter, PermissionEntity permissionEntity) {
                     L.i(MainActivity.class, "click permission is : " + permissionEntity.toString());
-                    if (permissionEntity.isPermissionStatus() == -1) {
+                    if (permissionEntity.getPermissionStatus() == PermissionEntity.NO_AUTHORIZATION) {
                         requestPermisssion(new IPermissionListener() {
                             @Override
                             public void onGranted() {
-                                permissionEntity.setPermissionStatus(2);
+                                permissionEntity.setPermissionStatus(PermissionEntity.ALLOWED);
                                 adapter.notifyDataSetChanged();
                             }
 
                             @Override
                             public void onDenied(List<String> denyPermissions) {
-                                permissionEntity.setPermissionStatus(1);
+                                permissionEntity.setPermissionStatus(PermissionEntity.NOT_ALLOWED);
                                 adapter.notifyDataSetChanged();
                             }
                         }, permissionEntity.getPermission());
