@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevia.lib.R;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.view.CommonTextView;
 
@@ -34,7 +35,7 @@ public abstract class BaseRecyclerAdapter2<E, V extends RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // -1 is reserved for the empty row, so content view types must not use it.
-        if (viewType == -1 && isShowEmptyLayout) {
+        if (viewType == FinalUtils.RECYCLER_ENPTY_TYPE && isShowEmptyLayout) {
             return getEmptyView(parent);
         }
         // mContext is set only when a content holder is created, so it stays null while only the
@@ -59,7 +60,7 @@ public abstract class BaseRecyclerAdapter2<E, V extends RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         if ((mList == null || mList.size() == 0) && isShowEmptyLayout) {
-            return -1;
+            return FinalUtils.RECYCLER_ENPTY_TYPE;
         }
         return super.getItemViewType(position);
     }
@@ -127,8 +128,8 @@ public abstract class BaseRecyclerAdapter2<E, V extends RecyclerView.ViewHolder>
 
         EmptyViewHolder(View itemView) {
             super(itemView);
-            emptyImg = (ImageView) itemView.findViewById(R.id.empty_img);
-            emptyTv = (CommonTextView) itemView.findViewById(R.id.empty_tv);
+            emptyImg = itemView.findViewById(R.id.empty_img);
+            emptyTv = itemView.findViewById(R.id.empty_tv);
         }
     }
 
