@@ -20,6 +20,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.dorbevia.lib.R;
 import com.dorbevia.lib.listener.IPermissionListener;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.utils.LanguageUtils;
 import com.dorbevia.lib.utils.LoadingDialogUtils;
@@ -85,11 +86,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     }
 
     /**
-     * Only 0 (Color.TRANSPARENT) selects dark text. Any other value, even Color.BLACK
-     * (0xFF000000), gives light text. The change is applied at once.
+     * Only FinalUtils.BLACK selects dark text. Any other value, such as FinalUtils.WHITE, gives
+     * light text. The change is applied at once.
      */
     protected void setStatusBarTextColor(int color) {
-        statusBarTextColor = color == 0;
+        statusBarTextColor = color == FinalUtils.BLACK;
         initStatusBar();
     }
 

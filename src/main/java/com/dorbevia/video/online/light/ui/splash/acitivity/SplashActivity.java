@@ -30,6 +30,7 @@ import com.dorbevia.lib.utils.AndroidIdUtils;
 import com.dorbevia.lib.utils.BranchUtils;
 import com.dorbevia.lib.utils.EventUtils;
 import com.dorbevia.lib.utils.FileUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.R;
@@ -70,7 +71,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected int getLayoutId() {
-        setStatusBarTextColor(1);
+        setStatusBarTextColor(FinalUtils.WHITE);
         return R.layout.activity_splash;
     }
 
