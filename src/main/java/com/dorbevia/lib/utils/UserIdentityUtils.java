@@ -15,7 +15,7 @@ public class UserIdentityUtils {
      * 检测当前用户性别是否为1
      */
     public  static boolean getSex(){
-        return  SpUtils.getSex() == 1;  //获取当前用户的性别
+        return  SpUtils.getSex() == FinalUtils.MAN;  //获取当前用户的性别
     }
 
     /**
@@ -29,7 +29,7 @@ public class UserIdentityUtils {
 
 
     public static boolean isShowChatBudle(){
-        return SpUtils.getSex() == 1;
+        return SpUtils.getSex() == FinalUtils.MAN;
     }
 
 
@@ -41,7 +41,7 @@ public class UserIdentityUtils {
      */
     public static boolean isAnchor() {
         // Equivalent to identity == 2, the same test as the identity half of isCall.
-        return SpUtils.getUserIdentity() != 0 && SpUtils.getUserIdentity() == 2;
+        return SpUtils.getUserIdentity() != FinalUtils.NURMAL_IDENTITY && SpUtils.getUserIdentity() == FinalUtils.ANCHOR_IDENTITY;
     }
 
 
@@ -49,7 +49,7 @@ public class UserIdentityUtils {
      * 检测当前用户的性别
      */
     public static boolean userSex() {
-        return SpUtils.getSex() == 1 ;
+        return SpUtils.getSex() == FinalUtils.MAN ;
     }
 
 
