@@ -1,6 +1,7 @@
 package com.dorbevia.lib.http;
 
 import android.os.Build;
+import android.util.Log;
 
 import com.google.gson.GsonBuilder;
 import com.ihsanbal.logging.Level;
@@ -67,7 +68,7 @@ public class RetrofitUtils {
         return new LoggingInterceptor.Builder()
                 .loggable(false)
                 .setLevel(Level.BASIC)
-                .log(4)
+                .log(Log.INFO)
                 .request("Request")
                 .response("Response")
                 .build();
@@ -76,7 +77,7 @@ public class RetrofitUtils {
     private Interceptor getHeaderInterceptor() {
         // SpUtils values are read on every request, so changes to uid, token or location apply
         // without rebuilding the client.
-        Interceptor interceptor = chain -> {
+        return chain -> {
             L.i(RetrofitUtils.class, "==================");
             Request request = chain.request();
             // addQueryParameter appends rather than replaces, so a uid or token already in the URL
@@ -100,11 +101,8 @@ public class RetrofitUtils {
                     addHeader("lon", SpUtils.getLon() + "").addHeader("deviceId", SpUtils.getDeviceId());
             Request newRequest = requestBuilder.build();
 
-            long uid = SpUtils.getUid();
-            String deviceId = SpUtils.getDeviceId();
-            L.i(RetrofitUtils.class, uid + "........." + deviceId);
+            L.i(RetrofitUtils.class, SpUtils.getUid() + "........." + SpUtils.getDeviceId());
             return chain.proceed(newRequest);
         };
-        return interceptor;
     }
 }
