@@ -85,8 +85,7 @@ public class DialogUtils {
 
         // Divides before multiplying, so a 1080 px wide screen gives 108 * 8 = 864 px and a 1079
         // px screen gives 107 * 8 = 856 px, up to 7 px under 80 %.
-        int width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = width;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
 
@@ -113,8 +112,7 @@ public class DialogUtils {
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = width;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
 
@@ -143,8 +141,7 @@ public class DialogUtils {
         // It also blocks back and outside-tap cancel on a showing vipDialog.
         setOutNoCancelable();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = width;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
 
@@ -166,8 +163,7 @@ public class DialogUtils {
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int height = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = height;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
     /**
@@ -189,8 +185,7 @@ public class DialogUtils {
         dialog.show();
         setOutNoCancelable();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int height = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = height;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
 
@@ -274,8 +269,7 @@ public class DialogUtils {
         // Called after show() for the same reason as in the permission dialog.
         setOutNoCancelable();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int height = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = height;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
 
@@ -353,8 +347,7 @@ public class DialogUtils {
         vipDialog.show();
         setOutNoCancelable();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int height = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = height;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
 
@@ -381,8 +374,7 @@ public class DialogUtils {
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int height = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = height;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
 
@@ -408,8 +400,7 @@ public class DialogUtils {
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int height = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-        layoutParams.width = height;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         dialogWindow.setAttributes(layoutParams);
     }
 

@@ -39,8 +39,7 @@ public class DownloadUtils extends DialogUtils {
         dialog.show();
 
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        int height = context.getResources().getDisplayMetrics().widthPixels/10*8;
-        layoutParams.width = height;
+        layoutParams.width = context.getResources().getDisplayMetrics().widthPixels/10*8;
         dialogWindow.setAttributes(layoutParams);
     }
 
