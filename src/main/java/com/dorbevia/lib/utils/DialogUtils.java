@@ -23,6 +23,7 @@ import com.dorbevia.lib.entity.VipEntity;
 import com.dorbevia.lib.http.ChangeThread;
 import com.dorbevia.lib.http.RetrofitUtils;
 import com.dorbevia.lib.log.LogPresenter;
+import com.dorbevia.lib.log.LogTag;
 import com.dorbevia.lib.service.VipService;
 import com.dorbevia.lib.view.CommonTextView;
 import com.dorbevia.lib.view.StarBar;
@@ -193,25 +194,23 @@ public class DialogUtils {
      * 创建vip订阅弹窗
      */
     public static void createDialog(Context context, final OnClickListListener listener) {
-        // Logs the value 1 under "pay", where the diamond dialog logs 2.
-        LogPresenter.getInstance().log(context.getApplicationContext() , "pay" ,  1 );
+        LogPresenter.getInstance().log(context.getApplicationContext() , LogTag.PAY ,  LogTag.PAY_VIP );
         View view = LayoutInflater.from(context).inflate(R.layout.vt_vip_dialog_layout, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        ImageView cancelBtn = (ImageView) view.findViewById(R.id.dialog_cancel_btn);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler);
+        ImageView cancelBtn = view.findViewById(R.id.dialog_cancel_btn);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Starts with no data. Rows come either from the cached JSON below or from the network
         // response, which may arrive after the dialog is already visible.
         VipAdapter adapter = new VipAdapter(null);
         recyclerView.setAdapter(adapter);
-        adapter.setClickListener((index, entity1) -> listener.onClickListListener(index, entity1));
+        adapter.setClickListener((index, entity) -> listener.onClickListListener(index, entity));
         //  需要保存一次数据，下一次进入时数据直接读取内存，缩减网络请求
         String list = FinalUtils.VIP_LIST;
         L.i(DialogUtils.class,"vipList  =  " + list);
         // A non-empty cached response is parsed without a request. Null or empty triggers a fetch.
         if (list!= null && !list.isEmpty()) {
             VipEntity entity = GsonUtil.GsonToBean(list, VipEntity.class);
-            String str = entity.toString();
-            L.i(DialogUtils.class,"vipEntity is = " + str);
+            L.i(DialogUtils.class,"vipEntity is = " + entity.toString());
             List<CommodityEntity> returnList = null;
             // When the response is not a success, null is passed on to ListUtils instead of a
             // product list.
@@ -277,12 +276,12 @@ public class DialogUtils {
      * 创建钻石订阅弹窗
      */
     public static void createDiamondDialog(Context context, final OnClickListListener listener) {
-        // Same flow as the VIP dialog, but with its own cache field, log value 2 and query
-        // argument "2".
-        LogPresenter.getInstance().log(context.getApplicationContext() , "pay" ,  2 );
+        // Same flow as the VIP dialog, but with its own cache field, log type PAY_DIAMOND and
+        // query argument "2".
+        LogPresenter.getInstance().log(context.getApplicationContext() , LogTag.PAY ,  LogTag.PAY_DIAMOND );
         View view = LayoutInflater.from(context).inflate(R.layout.vt_vip_dialog_layout, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        ImageView cancelBtn = (ImageView) view.findViewById(R.id.dialog_cancel_btn);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler);
+        ImageView cancelBtn = view.findViewById(R.id.dialog_cancel_btn);
         // Reuses the VIP layout and only swaps the title image and hides the bottom description.
         ImageView title = view.findViewById(R.id.iv_title_bg);
         title.setImageResource(R.mipmap.vt_diamond_title_bg);
@@ -291,13 +290,12 @@ public class DialogUtils {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         VipAdapter adapter = new VipAdapter(null);
         recyclerView.setAdapter(adapter);
-        adapter.setClickListener((index, entity1) -> listener.onClickListListener(index, entity1));
+        adapter.setClickListener((index, entity) -> listener.onClickListListener(index, entity));
         String list = FinalUtils.DIAMOND_LIST;
         L.i(DialogUtils.class,"diamondList  =  " + list);
         if (list != null && !list.isEmpty()) {
             VipEntity entity = GsonUtil.GsonToBean(list, VipEntity.class);
-            String str = entity.toString();
-            L.i(DialogUtils.class,"diamondEntity is = " + str);
+            L.i(DialogUtils.class,"diamondEntity is = " + entity.toString());
             List<CommodityEntity> returnList = null;
             if (entity.isSuccess()) {
                 returnList = entity.getData().getProductList();
