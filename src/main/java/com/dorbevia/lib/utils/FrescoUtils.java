@@ -236,12 +236,11 @@ public class FrescoUtils {
      * @param simpleDraweeView 默认图片控件
      * @param setMask 是否设置遮罩
      * @param defaultImg 默认图片
-     * @param progressiveImg 加载失败图片
+     * @param failureImg 加载失败图片
      */
-    public static void setDefault(Context context, SimpleDraweeView simpleDraweeView, boolean setMask, int defaultImg, int progressiveImg) {
-        // progressiveImg is applied as the failure image.
+    public static void setDefault(Context context, SimpleDraweeView simpleDraweeView, boolean setMask, int defaultImg, int failureImg) {
         simpleDraweeView.getHierarchy().setPlaceholderImage(defaultImg);
-        simpleDraweeView.getHierarchy().setFailureImage(progressiveImg);
+        simpleDraweeView.getHierarchy().setFailureImage(failureImg);
         // The overlay is set or cleared here, so a reused view drops a mask from an earlier call
         // when setMask is false.
         if (setMask) {
@@ -254,20 +253,20 @@ public class FrescoUtils {
     /**
      * 在地址后拼接结尾与扩展名
      * @param imgUrl 图片原地址
-     * @param pice 结尾
+     * @param suffix 结尾
      * @return 新的图片地址
      */
-    public static String getImgUrl(String imgUrl, String pice) {
+    public static String getImgUrl(String imgUrl, String suffix) {
         // Any URL containing these default-avatar names is returned unchanged, with no suffix.
         if (imgUrl.contains("female.png") || imgUrl.contains("male.png")) {
             return imgUrl;
         }
 
-        // Appends pice and then the text after the last dot. For example, "a/b.jpg" with pice
+        // Appends suffix and then the text after the last dot. For example, "a/b.jpg" with suffix
         // "_s." gives "a/b.jpg_s.jpg". A URL without a dot appends the whole URL again. A null
         // imgUrl throws before this line.
         String[] strings = imgUrl.split("\\.");
-        imgUrl = imgUrl + pice + strings[strings.length - 1];
+        imgUrl = imgUrl + suffix + strings[strings.length - 1];
         L.i(FrescoUtils.class, "image url is : " + imgUrl);
         return imgUrl;
     }

@@ -14,7 +14,7 @@ import java.util.Map;
  * "no_clear_name", which clear() never touches, so values kept there survive it.
  */
 public class SpUtils {
-    private static final String NO_CLEAT_NAME = "no_clear_name";
+    private static final String NO_CLEAR_NAME = "no_clear_name";
     private final SharedPreferences sp;
     private final SharedPreferences.Editor editor;
     /**
@@ -33,7 +33,7 @@ public class SpUtils {
     protected SpUtils(Context context) {
         sp = context.getSharedPreferences(context.getPackageName(),
                 Context.MODE_PRIVATE);
-        noClearSp = context.getSharedPreferences(NO_CLEAT_NAME,
+        noClearSp = context.getSharedPreferences(NO_CLEAR_NAME,
                 Context.MODE_PRIVATE);
         editor = sp.edit();
         noClearEditor = noClearSp.edit();
@@ -203,7 +203,7 @@ public class SpUtils {
     }
 
     public static boolean getShowLuck() {
-        return (boolean) spUtils.get("showLuck", (boolean) false);
+        return (boolean) spUtils.get("showLuck", false);
     }
 
     public static boolean getIsVoiceCertification() {

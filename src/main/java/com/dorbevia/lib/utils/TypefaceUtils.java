@@ -68,18 +68,18 @@ public class TypefaceUtils {
             mTextView.setTypeface(typeface);
         }
     }
-    public static void setMedium(Context mContext, EditText edITemail){
+    public static void setMedium(Context mContext, EditText editText){
         if(null != mContext){
             Typeface typeface = Typeface .
                     createFromAsset(mContext.getAssets(), "fonts/Medium.ttf");
-            edITemail.setTypeface(typeface);
+            editText.setTypeface(typeface);
         }
     }
-    public static void setMedium(Context mContext, RadioButton edITemail){
+    public static void setMedium(Context mContext, RadioButton radioButton){
         if(null != mContext){
             Typeface typeface = Typeface .
                     createFromAsset(mContext.getAssets(), "fonts/Medium.ttf");
-            edITemail.setTypeface(typeface);
+            radioButton.setTypeface(typeface);
         }
     }
 
