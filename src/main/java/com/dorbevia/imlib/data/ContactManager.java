@@ -27,8 +27,8 @@ public class ContactManager {
         DaoSession daoSession = GreenDaoUtil.getInstance().getDaoSession();
         // insertOrReplace overwrites a row with the same key instead of failing. The event goes
         // out only when a row id comes back.
-        long aLong = daoSession.getContactDao().insertOrReplace(contact);
-        if(aLong > -1){
+        long rowId = daoSession.getContactDao().insertOrReplace(contact);
+        if(rowId > -1){
             EventBus.getDefault().post(new UpdateContactEvent());
             return true;
         }else{
@@ -36,7 +36,7 @@ public class ContactManager {
         }
     }
 
-    public static boolean queryByOtherOtherId(long from, long to){
+    public static boolean isHaveContact(long from, long to){
         DaoSession daoSession = GreenDaoUtil.getInstance().getDaoSession();
         List<Contact> list = daoSession.getContactDao().queryBuilder()
                 .where(ContactDao.Properties.OtherId.eq(from),

@@ -11,7 +11,7 @@ import io.rong.message.TextMessage;
 public class RongMessageListener implements RongIMClient.OnReceiveMessageListener {
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
 
         // Content is assumed to be a TextMessage carrying its payload in extra. Any failure, a
         // cast error included, is only printed, and the message is dropped.

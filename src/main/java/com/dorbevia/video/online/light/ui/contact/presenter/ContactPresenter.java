@@ -105,7 +105,7 @@ public class ContactPresenter implements ContactContract.Presenter {
         view.showLoading();
         // The contact row and the call message are written locally before the request, so both
         // remain even when the request fails.
-        boolean isExist = ContactManager.queryByOtherOtherId(id, SpUtils.getUid());
+        boolean isExist = ContactManager.isHaveContact(id, SpUtils.getUid());
         if (!isExist) {
             Contact contact = ContactFactory.createContact(id, userName, headImg, 0, "");
             ContactManager.insert(contact);

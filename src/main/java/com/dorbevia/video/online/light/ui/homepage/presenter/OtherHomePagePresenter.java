@@ -92,7 +92,7 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
         view.showLoading();
         // A local contact is created only if none exists for this callee under the current uid, so
         // repeated calls add no duplicates.
-        if (!ContactManager.queryByOtherOtherId(callUserId, SpUtils.getUid())) {
+        if (!ContactManager.isHaveContact(callUserId, SpUtils.getUid())) {
             ContactManager.insert(ContactFactory.createContact(callUserId, nickName, avatar, 0, ""));
         }
         MessageType messageType;

@@ -116,7 +116,7 @@ public class MatchResultActivity extends BaseActivity<MatchResultPresenter> impl
                     if (UserIdentityUtils.isCall()) {
                         // The contact is added only when it is not already stored for the current
                         // uid, which avoids duplicates.
-                        boolean localUser = ContactManager.queryByOtherOtherId(currentMatch.getUserId(),
+                        boolean localUser = ContactManager.isHaveContact(currentMatch.getUserId(),
                                 SpUtils.getUid());
                         if (!localUser) {
                             ContactManager.insert(ContactFactory.createContact(currentMatch.getUserId(),

@@ -752,7 +752,7 @@ public class MessageActivity
 			//清空未读数
 			ContactManager.updateUnreadNum(contact.getOtherId(),contact.getMyId(),0);
 			
-			boolean result = ContactManager.queryByOtherOtherId(contact.getOtherId(), contact.getMyId());
+			boolean result = ContactManager.isHaveContact(contact.getOtherId(), contact.getMyId());
 			if(!result) {
 				// 如果当前用户id不在列表页面当中，那么要插入一条数据
 				ContactManager.insert(contact);

@@ -404,7 +404,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
         // yet, the contact is stored here.
         if (contact != null) {
             ContactManager.updateUnreadNum(contact.getOtherId(), contact.getMyId(), 0);
-            boolean hasContact = ContactManager.queryByOtherOtherId(contact.getOtherId(), contact.getMyId());
+            boolean hasContact = ContactManager.isHaveContact(contact.getOtherId(), contact.getMyId());
             if (!hasContact) {
                 ContactManager.insert(contact);
             }

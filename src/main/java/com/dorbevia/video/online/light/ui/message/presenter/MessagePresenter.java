@@ -224,7 +224,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         view.showLoading();
         // The contact is created first if it is missing, so the call record inserted below belongs
         // to a known contact.
-        boolean exist = ContactManager.queryByOtherOtherId(userId, SpUtils.getUid());
+        boolean exist = ContactManager.isHaveContact(userId, SpUtils.getUid());
         if (!exist) {
             ContactManager.insert(ContactFactory.createContact(userId, callNickName, callAvatar, 0, ""));
         }

@@ -104,7 +104,7 @@ public class MatchResultActivityTest {
         long other = ((Number) record.get("userId")).longValue();
         assertTrue(video().contains(String.valueOf(other)));
         assertTrue(app.server.user(other).ringingUntil > System.currentTimeMillis());
-        assertTrue(ContactManager.queryByOtherOtherId(other, me.id));
+        assertTrue(ContactManager.isHaveContact(other, me.id));
         assertEquals(MessageType.VIDEO_CALL.getCode(), (int) OneChatManager.queryAll(me.id, other).get(0).getMsgType());
     }
 
