@@ -89,7 +89,7 @@ public class FileUtils {
             return true;
         }
 
-        return FileUtils.deleteDirection(new File(filePackagePath + "/DorbeVia/CompressFolder"));
+        return FileUtils.deleteDirectory(new File(filePackagePath + "/DorbeVia/CompressFolder"));
     }
 
     public static boolean isHaveVoice(String voicePath) {
@@ -364,12 +364,12 @@ public class FileUtils {
      * @param fileDirectory
      * @return 文件夹是否存在
      */
-    private static boolean isDirExists(String fileDirectory, String extension) {
+    private static boolean isDirExists(String fileDirectory, String childName) {
         File file = new File(filePackagePath + "/" + fileDirectory);
         if (file.exists()) {
             File[] files = getFileList(file.getAbsolutePath());
             for (File f : files) {
-                if (extension.endsWith(f.getName())) {
+                if (childName.endsWith(f.getName())) {
                     return true;
                 }
             }
@@ -426,14 +426,14 @@ public class FileUtils {
     /**
      * 递归方法删除文件夹
      */
-    public static boolean deleteDirection(File dir) {
+    public static boolean deleteDirectory(File dir) {
         if (dir != null && dir.exists() && !dir.isFile()) {
             // 先清空文件夹中的子文件
             for (File file : dir.listFiles()) {
                 if (file.isFile()) {
                     file.delete();
                 } else if (file.isDirectory()) {
-                    deleteDirection(file);
+                    deleteDirectory(file);
                 }
             }
             //删除文件夹
@@ -470,8 +470,7 @@ public class FileUtils {
                     size += getDirSize(f);
                 return size;
             } else {//如果是文件则直接返回其大小,以“兆”为单位
-                double size = (double) file.length() / 1024 / 1024;
-                return size;
+                return (double) file.length() / 1024 / 1024;
             }
         } else {
             return 0.0;
