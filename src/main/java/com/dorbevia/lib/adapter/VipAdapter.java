@@ -106,8 +106,7 @@ public class VipAdapter extends RecyclerView.Adapter<VipAdapter.Holder> {
         if (commodityEntities == null || commodityEntities.isEmpty()) {
             return;
         }
-        int size = commodityEntities.size();
-        L.i(VipAdapter.class, "list size is = " + size);
+        L.i(VipAdapter.class, "list size is = " + commodityEntities.size());
         this.commodityEntities = commodityEntities;
         notifyDataSetChanged();
     }

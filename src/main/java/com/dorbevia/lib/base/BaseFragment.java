@@ -157,9 +157,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     }
 
     private T getPresenter() {
-        Class aClass = BaseFragment.class;
         Type genericSuperclass = getClass().getGenericSuperclass();
-        if (aClass.equals(genericSuperclass)) return null;
+        if (BaseFragment.class.equals(genericSuperclass)) return null;
         Class<T> presenterClass = (Class<T>) ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
         try {
             return presenterClass.newInstance();
