@@ -127,50 +127,50 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (viewType) {
             // Questions (12), text recalls (17), system messages (26) and line notices (27) all
             // use the incoming text layout, whoever sent them.
-            case 2:
-            case 12:
-            case 17:
-            case 26:
-            case 27:
+            case ChatViewType.TEXT_OTHER:
+            case ChatViewType.QA:
+            case ChatViewType.TEXT_RECALL:
+            case ChatViewType.NOTIFY_MSG:
+            case ChatViewType.NOTIFY_LINK_MSG:
                 return new TextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_text_she, parent, false));
-            case 3:
-            case 5:
+            case ChatViewType.IMAGE_ME:
+            case ChatViewType.PRIVATE_IMAGE_ME:
                 return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_image_me, parent, false));
-            case 4:
-            case 6:
+            case ChatViewType.IMAGE_OTHER:
+            case ChatViewType.PRIVATE_IMAGE_OTHER:
             // Image recalls (18) use the incoming layout even for one's own messages.
-            case 18:
+            case ChatViewType.IMAGE_RECALL:
                 return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_image_she, parent, false));
-            case 7:
+            case ChatViewType.VOICE_ME:
                 return new VoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_voice_me, parent, false));
-            case 8:
+            case ChatViewType.VOICE_OTHER:
             // Voice recalls (19) use the incoming voice layout even for one's own messages.
-            case 19:
+            case ChatViewType.VOICE_RECALL:
                 return new VoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_voice_she, parent, false));
-            case 9:
+            case ChatViewType.GIFT_ME:
                 return new GiftViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_gift_me, parent, false));
-            case 10:
+            case ChatViewType.GIFT_OTHER:
                 return new GiftViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_gift_she, parent, false));
-            case 11:
+            case ChatViewType.SYSTEM_MSG:
                 return new SystemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_system, parent, false));
-            case 13:
-            case 20:
+            case ChatViewType.VOICE_CALL_ME:
+            case ChatViewType.VOICE_HANGUP_ME:
                 return new VoiceVideoCallViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_voice_call_me, parent, false));
-            case 14:
-            case 21:
+            case ChatViewType.VOICE_CALL_OTHER:
+            case ChatViewType.VOICE_HANGUP_OTHER:
             // Missed voice calls (24) share the incoming voice-call layout with ordinary incoming
             // calls.
-            case 24:
+            case ChatViewType.VOICE_DLL:
                 return new VoiceVideoCallViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_voice_call_she, parent, false));
-            case 15:
-            case 22:
+            case ChatViewType.VIDEO_CALL_ME:
+            case ChatViewType.VIDEO_HANGUP_ME:
                 return new VoiceVideoCallViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_video_call_me, parent, false));
-            case 16:
-            case 23:
+            case ChatViewType.VIDEO_CALL_OTHER:
+            case ChatViewType.VIDEO_HANGUP_OTHER:
             // Missed video calls (25) share the incoming video-call layout.
-            case 25:
+            case ChatViewType.VIDEO_DLL:
                 return new VoiceVideoCallViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_video_call_she, parent, false));
-            case 1:
+            case ChatViewType.TEXT_ME:
             default:
                 return new TextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_text_me, parent, false));
         }
@@ -192,64 +192,64 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         if (message.getMsgType() == MessageType.TEXT.getCode()) { // 文本
-            return message.getIsMe() ? 1 : 2;
+            return message.getIsMe() ? ChatViewType.TEXT_ME : ChatViewType.TEXT_OTHER;
         }
         if (message.getMsgType() == MessageType.IMAGE.getCode()) { // 图片
-            return message.getIsMe() ? 3 : 4;
+            return message.getIsMe() ? ChatViewType.IMAGE_ME : ChatViewType.IMAGE_OTHER;
         }
         if (message.getMsgType() == MessageType.PRIVATE_PHOTO.getCode()) { // 私图
-            return message.getIsMe() ? 5 : 6;
+            return message.getIsMe() ? ChatViewType.PRIVATE_IMAGE_ME : ChatViewType.PRIVATE_IMAGE_OTHER;
         }
         if (message.getMsgType() == MessageType.VOICE.getCode()) { // 语音
-            return message.getIsMe() ? 7 : 8;
+            return message.getIsMe() ? ChatViewType.VOICE_ME : ChatViewType.VOICE_OTHER;
         }
         if (message.getMsgType() == MessageType.QA.getCode()) { //问题
-            return 12;
+            return ChatViewType.QA;
         }
 
         // Matches by decimal digits, not by range. For example 15, 150 and 15001 all give 11,
         // while 1499 does not.
         if (("" + message.getMsgType()).startsWith("15")) { //其他聊天内的系统消息
-            return 11;
+            return ChatViewType.SYSTEM_MSG;
         }
 
         if (message.getMsgType() == MessageType.GIFT.getCode()) { //礼物
-            return message.getIsMe() ? 9 : 10;
+            return message.getIsMe() ? ChatViewType.GIFT_ME : ChatViewType.GIFT_OTHER;
         }
         if (message.getMsgType() == MessageType.VOICE_CALL.getCode()) { //语音通话
-            return message.getIsMe() ? 13 : 14;
+            return message.getIsMe() ? ChatViewType.VOICE_CALL_ME : ChatViewType.VOICE_CALL_OTHER;
         }
         if (message.getMsgType() == MessageType.VIDEO_CALL.getCode()) { //视频通话
-            return message.getIsMe() ? 15 : 16;
+            return message.getIsMe() ? ChatViewType.VIDEO_CALL_ME : ChatViewType.VIDEO_CALL_OTHER;
         }
         if (message.getMsgType() == MessageType.TEXT_RECALL.getCode()) {// 文本撤回
-            return 17;
+            return ChatViewType.TEXT_RECALL;
         }
         if (message.getMsgType() == MessageType.IMAGE_RECALL.getCode()) {// 图片撤回
-            return 18;
+            return ChatViewType.IMAGE_RECALL;
         }
         if (message.getMsgType() == MessageType.VOICE_RECALL.getCode()) {// 语音撤回
-            return 19;
+            return ChatViewType.VOICE_RECALL;
         }
         if (message.getMsgType() == MessageType.VOICE_DLL.getCode()) {// 未接听
-            return 24;
+            return ChatViewType.VOICE_DLL;
         }
         if (message.getMsgType() == MessageType.VIDEO_DLL.getCode()) {// 未接听
-            return 25;
+            return ChatViewType.VIDEO_DLL;
         }
         if (message.getMsgType() == MessageType.VOICE_HANGUP.getCode()) { //语音通话挂断
-            return message.getIsMe() ? 20 : 21;
+            return message.getIsMe() ? ChatViewType.VOICE_HANGUP_ME : ChatViewType.VOICE_HANGUP_OTHER;
         }
         if (message.getMsgType() == MessageType.VIDEO_HANGUP.getCode()) { //视频通话挂断
-            return message.getIsMe() ? 22 : 23;
+            return message.getIsMe() ? ChatViewType.VIDEO_HANGUP_ME : ChatViewType.VIDEO_HANGUP_OTHER;
         }
         // Runs after every specific code, so only codes above 10000 that matched nothing earlier
         // get 26. For example 10001 gives 26, and 15001 has already returned 11.
         if (message.getMsgType() > 10000) { //系统消息
-            return 26;
+            return ChatViewType.NOTIFY_MSG;
         }
         if (message.getMsgType() == MessageType.NOTIFY_LINE_MSG.getCode()) {
-            return 27;
+            return ChatViewType.NOTIFY_LINK_MSG;
         }
         return super.getItemViewType(index);
     }

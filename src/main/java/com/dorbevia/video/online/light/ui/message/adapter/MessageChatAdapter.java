@@ -120,55 +120,55 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Types come in pairs, odd for own messages and even for the peer's, e.g. own TEXT is 1
         // and the peer's is 2. The first matching branch wins, so order matters.
         if (message.getMsgType() == MessageType.TEXT.getCode()) {
-            return message.getIsMe() ? 1 : 2;
+            return message.getIsMe() ? ChatViewType.TEXT_ME : ChatViewType.TEXT_OTHER;
         } else if (message.getMsgType() == MessageType.IMAGE.getCode()) {
-            return message.getIsMe() ? 3 : 4;
+            return message.getIsMe() ? ChatViewType.IMAGE_ME : ChatViewType.IMAGE_OTHER;
         } else if (message.getMsgType() == MessageType.PRIVATE_PHOTO.getCode()) {
-            return message.getIsMe() ? 5 : 6;
+            return message.getIsMe() ? ChatViewType.PRIVATE_IMAGE_ME : ChatViewType.PRIVATE_IMAGE_OTHER;
         } else if (message.getMsgType() == MessageType.VOICE.getCode()) {
-            return message.getIsMe() ? 7 : 8;
+            return message.getIsMe() ? ChatViewType.VOICE_ME : ChatViewType.VOICE_OTHER;
         } else if (message.getMsgType() == MessageType.QA.getCode()) {
             // QA的消息，按纯文字消息展示
-            return 12;
+            return ChatViewType.QA;
         } else if (("" + message.getMsgType()).startsWith("15")) {
             // 类型以15开头的为系统消息
-            return 11;
+            return ChatViewType.SYSTEM_MSG;
         } else if (message.getMsgType() == MessageType.GIFT.getCode()) {
             // Checked after the "15" prefix test, so a code such as 150 or 15001 becomes system
             // row 11 before it reaches GIFT or the >10000 row 26.
-            return message.getIsMe() ? 9 : 10;
+            return message.getIsMe() ? ChatViewType.GIFT_ME : ChatViewType.GIFT_OTHER;
         } else if (message.getMsgType() == MessageType.VOICE_CALL.getCode()) {
-            return message.getIsMe() ? 13 : 14;
+            return message.getIsMe() ? ChatViewType.VOICE_CALL_ME : ChatViewType.VOICE_CALL_OTHER;
         } else if (message.getMsgType() == MessageType.VIDEO_CALL.getCode()) {
-            return message.getIsMe() ? 15 : 16;
+            return message.getIsMe() ? ChatViewType.VIDEO_CALL_ME : ChatViewType.VIDEO_CALL_OTHER;
         } else if (message.getMsgType() == MessageType.TEXT_RECALL.getCode()) {
             // 文本撤回
-            return 17;
+            return ChatViewType.TEXT_RECALL;
         } else if (message.getMsgType() == MessageType.IMAGE_RECALL.getCode()) {
             // 图片撤回
-            return 18;
+            return ChatViewType.IMAGE_RECALL;
         } else if (message.getMsgType() == MessageType.VOICE_RECALL.getCode()) {
             // 语音撤回
-            return 19;
+            return ChatViewType.VOICE_RECALL;
         } else if (message.getMsgType() == MessageType.VOICE_DLL.getCode()) {
             // VOICE_DLL and VIDEO_DLL get one type each whoever sent them, and both use the peer's
             // call layouts.
-            return 24;
+            return ChatViewType.VOICE_DLL;
         } else if (message.getMsgType() == MessageType.VIDEO_DLL.getCode()) {
-            return 25;
+            return ChatViewType.VIDEO_DLL;
         } else if (message.getMsgType() == MessageType.VOICE_HANGUP.getCode()) {
             // 语音挂断
-            return message.getIsMe() ? 20 : 21;
+            return message.getIsMe() ? ChatViewType.VOICE_HANGUP_ME : ChatViewType.VOICE_HANGUP_OTHER;
         } else if (message.getMsgType() == MessageType.VIDEO_HANGUP.getCode()) {
             // 视频挂断
-            return message.getIsMe() ? 22 : 23;
+            return message.getIsMe() ? ChatViewType.VIDEO_HANGUP_ME : ChatViewType.VIDEO_HANGUP_OTHER;
         } else if (message.getMsgType() > 10000) {
             // A code above 10000 that no earlier branch took shows as text with the system avatar;
             // codes starting with "15" never get here.
-            return 26;
+            return ChatViewType.NOTIFY_MSG;
         } else if (message.getMsgType() == MessageType.NOTIFY_LINE_MSG.getCode()) {
             // Shown as HTML text with the notify avatar and a link tap.
-            return 27;
+            return ChatViewType.NOTIFY_LINK_MSG;
         }
         // Unknown types get 0 and show as outgoing text.
         return super.getItemViewType(position);
@@ -186,87 +186,87 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Several types share one holder class, so bindData tells them apart only through the
         // Message.
         switch (viewType) {
-            case 1:
+            case ChatViewType.TEXT_ME:
                 return new ContentWordsMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_text_me, parent, false));
-            case 2:
+            case ChatViewType.TEXT_OTHER:
                 return new ContentWordsMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_text_she, parent, false));
-            case 3:
+            case ChatViewType.IMAGE_ME:
                 return new ContentPictureMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_image_me, parent, false));
-            case 4:
+            case ChatViewType.IMAGE_OTHER:
                 return new ContentPictureMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_image_she, parent, false));
-            case 5:
+            case ChatViewType.PRIVATE_IMAGE_ME:
                 return new ContentPrivatePictureMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_image_me, parent, false));
-            case 6:
+            case ChatViewType.PRIVATE_IMAGE_OTHER:
                 return new ContentPrivatePictureMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_image_she, parent, false));
-            case 7:
+            case ChatViewType.VOICE_ME:
                 return new ContentVoiceMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_voice_me, parent, false));
-            case 8:
+            case ChatViewType.VOICE_OTHER:
                 return new ContentVoiceMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_voice_she, parent, false));
-            case 9:
+            case ChatViewType.GIFT_ME:
                 return new ContentGiftHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_gift_me, parent, false));
-            case 10:
+            case ChatViewType.GIFT_OTHER:
                 return new ContentGiftHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_gift_she, parent, false));
-            case 11:
+            case ChatViewType.SYSTEM_MSG:
                 return new ContentSystemMsgHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_system, parent, false));
             // QA uses the peer text layout whoever sent it.
-            case 12:
+            case ChatViewType.QA:
                 return new ContentWordsMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_text_she, parent, false));
-            case 13:
+            case ChatViewType.VOICE_CALL_ME:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_voice_call_me, parent, false));
-            case 14:
+            case ChatViewType.VOICE_CALL_OTHER:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_voice_call_she, parent, false));
-            case 15:
+            case ChatViewType.VIDEO_CALL_ME:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_video_call_me, parent, false));
-            case 16:
+            case ChatViewType.VIDEO_CALL_OTHER:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_video_call_she, parent, false));
             // Recall rows always use the peer layouts.
-            case 17:
+            case ChatViewType.TEXT_RECALL:
                 return new ContentTextRecallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_text_she, parent, false));
-            case 18:
+            case ChatViewType.IMAGE_RECALL:
                 return new ContentPictureRecallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_image_she, parent, false));
-            case 19:
+            case ChatViewType.VOICE_RECALL:
                 return new ContentVoiceRecallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_voice_she, parent, false));
             // Voice hangup uses the own-side call layout for both senders, while video hangup is
             // split into 22 and 23.
-            case 20:
-            case 21:
+            case ChatViewType.VOICE_HANGUP_ME:
+            case ChatViewType.VOICE_HANGUP_OTHER:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_voice_call_me, parent, false));
-            case 22:
+            case ChatViewType.VIDEO_HANGUP_ME:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_video_call_me, parent, false));
-            case 23:
+            case ChatViewType.VIDEO_HANGUP_OTHER:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_video_call_she, parent, false));
-            case 24:
+            case ChatViewType.VOICE_DLL:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_voice_call_she, parent, false));
-            case 25:
+            case ChatViewType.VIDEO_DLL:
                 return new ContentVoiceVideoCallHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_video_call_she, parent, false));
-            case 26:
+            case ChatViewType.NOTIFY_MSG:
                 return new ContentWordsMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_text_she, parent, false));
-            case 27:
+            case ChatViewType.NOTIFY_LINK_MSG:
                 return new ContentWordsMeHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_chat_text_she, parent, false));
             // Unmatched types, including 0, fall through to the outgoing text layout below.
