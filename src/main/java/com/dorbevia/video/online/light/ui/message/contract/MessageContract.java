@@ -60,11 +60,11 @@ public interface MessageContract {
         void callVideoOrVoice(long guestId, int callType, String nickName, String guestIcon);
 
         /**
-         * lastRowId marks the row from which the query proceeds.
+         * Loads the messages between from and to, in both directions.
          */
-        void queryMessage(long guestId, long lastRowId);
+        void queryMessage(long from, long to);
 
-        void answerQA(long gid, int type, int answer, String question);
+        void answerQA(long gid, int answerIndex, int type, String answer);
 
         void logOpenChat(long userId);
 

@@ -3,13 +3,16 @@ package com.dorbevia.video.online.light.ui.message.presenter;
 import com.dorbevia.imlib.data.OneChatManager;
 import com.dorbevia.imlib.entity.Message;
 import com.dorbevia.imlib.entity.MessageType;
+import com.dorbevia.imlib.entity.event.ChatSendStatus;
 import com.dorbevia.lib.base.BaseNoDataObserver;
 import com.dorbevia.lib.base.BaseObserver;
 import com.dorbevia.lib.http.ChangeThread;
 import com.dorbevia.lib.http.RetrofitUtils;
 import com.dorbevia.lib.log.LogPresenter;
 import com.dorbevia.lib.log.LogService;
+import com.dorbevia.lib.log.LogTag;
 import com.dorbevia.lib.log.entity.LogEntity;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.JsonUtils;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.utils.SpUtils;
@@ -46,16 +49,16 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
     }
 
     @Override
-    public void sendMessage(long guestId, String messageTex, long messageId) {
+    public void sendMessage(long guestId, String messageText, long messageId) {
         // The row messageId gets status 2 on success and 3 on either error path, so every answered
         // send leaves the row at one of those two values.
-        messageService.sendMessage(UploadUtils.getSendMessageParts(messageTex, SpUtils.getUid(), guestId, 10, UploadUtils.getClientMsgIdPart(messageId)))
+        messageService.sendMessage(UploadUtils.getSendMessageParts(messageText, SpUtils.getUid(), guestId, MessageType.TEXT.getCode(), UploadUtils.getClientMsgIdPart(messageId)))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<SendMessageEntity>() {
                     @Override
                     public void onSuccess(SendMessageEntity message) {
-                        OneChatManager.updateSendById(messageId, 2);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SENDED);
                         view.onSuccessSendMessage(message);
                     }
 
@@ -64,19 +67,19 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                         // Code-specific routing runs first, then the row is marked with the
                         // failure status.
                         MessageChatPresenter.this.onError(errorCode, errorMsg);
-                        OneChatManager.updateSendById(messageId, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
 
                     @Override
                     public void onError(String errorMsg) {
                         view.showErrorMsg(errorMsg);
-                        OneChatManager.updateSendById(messageId, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
                 });
     }
 
     /**
-     * Shared error routing. 500105 goes to the VIP callback. 500103 logs a "pay" event and goes to
+     * Shared error routing. 500105 goes to the VIP callback. 500103 logs a PAY event and goes to
      * the balance callback. Both dismiss loading first, and any other code only shows the message.
      */
     private void onError(int errorCode, String errorMsg) {
@@ -85,7 +88,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
             view.onVipError(errorMsg);
         } else if (errorCode == 500103) {
             view.dismissLoading();
-            LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);
+            LogPresenter.getInstance().log(view.getContext().getApplicationContext(), LogTag.PAY, LogTag.PAY_DIAMOND);
             view.onBalanceError(errorMsg);
         } else {
             view.showErrorMsg(errorMsg);
@@ -96,7 +99,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
     public void sendVoice(String filePath, long guestId, int voiceDuration, long messageId) {
         // voiceDuration is multiplied by 1000, so 5 becomes 5000 in the duration part.
         messageService.sendVoice(UploadUtils.getSendMessageParts(filePath, SpUtils.getUid(), guestId,
-                12, UploadUtils.getDurationPart(voiceDuration * 1000), UploadUtils.getClientMsgIdPart(messageId)))
+                MessageType.VOICE.getCode(), UploadUtils.getDurationPart(voiceDuration * 1000), UploadUtils.getClientMsgIdPart(messageId)))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<SendMessageEntity>() {
@@ -106,7 +109,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                         // the same update so the row is written once.
                         Message oneMessage = OneChatManager.queryByRowId(messageId);
                         oneMessage.setMsg(message.getUrl());
-                        oneMessage.setSend(2);
+                        oneMessage.setSend(ChatSendStatus.SENDED);
                         OneChatManager.update(oneMessage);
                         view.onSuccessSendMessage(message);
                     }
@@ -114,13 +117,13 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         MessageChatPresenter.this.onError(errorCode, errorMsg);
-                        OneChatManager.updateSendById(messageId, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
 
                     @Override
                     public void onError(String errorMsg) {
                         view.showErrorMsg(errorMsg);
-                        OneChatManager.updateSendById(messageId, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
                 });
     }
@@ -137,7 +140,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                     public void onSuccess(SendMessageEntity message) {
                         Message oneMessage = OneChatManager.queryByRowId(messageId);
                         oneMessage.setMsg(message.getUrl());
-                        oneMessage.setSend(2);
+                        oneMessage.setSend(ChatSendStatus.SENDED);
                         OneChatManager.update(oneMessage);
                         view.onSuccessSendMessage(message);
                     }
@@ -145,40 +148,40 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         MessageChatPresenter.this.onError(errorCode, errorMsg);
-                        OneChatManager.updateSendById(messageId, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
 
                     @Override
                     public void onError(String errorMsg) {
-                        OneChatManager.updateSendById(messageId, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                         view.showErrorMsg(errorMsg);
                     }
                 });
     }
 
     @Override
-    public void answerQA(long gid, int qAType, int answerType, long messageId) {
+    public void answerQA(long gid, int answerIndex, int type, long messageId) {
         view.showLoading();
-        messageService.answerQA(gid, answerType, qAType)
+        messageService.answerQA(gid, type, answerIndex)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseNoDataObserver() {
                     @Override
                     public void onSuccess() {
                         view.dismissLoading();
-                        OneChatManager.updateSendById(messageId, 2);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SENDED);
                         view.answerQASuccess();
                     }
 
                     @Override
                     public void onError(final int errorCode, final String errorMsg) {
                         view.showErrorMsg(errorMsg);
-                        OneChatManager.updateSendById(messageId, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
 
                     @Override
                     public void onError(String errorMsg) {
-                        OneChatManager.updateSendById(messageId, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                         view.showErrorMsg(errorMsg);
                     }
                 });
@@ -194,9 +197,9 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                     @Override
                     public void onSuccess(CallVoiceVideoEntity message) {
                         view.dismissLoading();
-                        // callType 2 is treated as voice and any other value as video, here and in
+                        // Only CALL_VOICE is treated as voice and any other value as video, here and in
                         // every branch below.
-                        if (callType == 2) {
+                        if (callType == FinalUtils.CALL_VOICE) {
                             view.callVoiceSuccess(message);
                         } else {
                             view.callVideoSuccess(message);
@@ -213,7 +216,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
                                 view.dismissLoading();
                                 // record the failed call as a local call message
                                 Message message;
-                                if (callType == 2) {
+                                if (callType == FinalUtils.CALL_VOICE) {
                                     message = MessageFactory.createCall(guestId, MessageType.VOICE_CALL.getCode(), errorMsg);
                                 } else {
                                     message = MessageFactory.createCall(guestId, MessageType.VIDEO_CALL.getCode(), errorMsg);
@@ -252,7 +255,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
     public void openChat(long userId) {
 
         // No openChat event is sent for these three user ids.
-        if (userId == 6L || userId == 1L || userId == 7L) {
+        if (userId == FinalUtils.SYSTEM_USER_ID || userId == FinalUtils.CUSTOM_SERVICE_USER_ID || userId == FinalUtils.INTERACTION_USER_ID) {
             L.i(MessageChatPresenter.class, "this event don't update");
             return;
         }
@@ -283,9 +286,7 @@ public class MessageChatPresenter implements MessageChatContract.Presenter {
     @Override
     public void follow(long userId) {
         // The target id goes in the JSON body, while the path carries the own uid.
-        FollowAndUnFollowRequestEntity followAndUnFollowRequestEntity =
-                new FollowAndUnFollowRequestEntity(userId, 1);
-        messageService.followAndUnFollow(SpUtils.getUid(), JsonUtils.entity2Json(followAndUnFollowRequestEntity))
+        messageService.followAndUnFollow(SpUtils.getUid(), JsonUtils.entity2Json(new FollowAndUnFollowRequestEntity(userId, 1)))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseNoDataObserver() {

@@ -7,13 +7,16 @@ import com.dorbevia.imlib.data.ContactManager;
 import com.dorbevia.imlib.data.OneChatManager;
 import com.dorbevia.imlib.entity.Message;
 import com.dorbevia.imlib.entity.MessageType;
+import com.dorbevia.imlib.entity.event.ChatSendStatus;
 import com.dorbevia.lib.base.BaseNoDataObserver;
 import com.dorbevia.lib.base.BaseObserver;
 import com.dorbevia.lib.http.ChangeThread;
 import com.dorbevia.lib.http.RetrofitUtils;
 import com.dorbevia.lib.log.LogPresenter;
 import com.dorbevia.lib.log.LogService;
+import com.dorbevia.lib.log.LogTag;
 import com.dorbevia.lib.log.entity.LogEntity;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.JsonUtils;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.utils.SpUtils;
@@ -47,12 +50,12 @@ public class MessagePresenter implements MessageContract.Presenter {
     private ContactService contactService = RetrofitUtils.getInstance().getService(ContactService.class);
 
     @Override
-    public void queryMessage(long selfId, long otherId) {
+    public void queryMessage(long from, long to) {
         // The local query runs on a new thread, so the caller never blocks on it. The result goes
         // out as an EventBus event rather than through the view, so this path never needs view to
         // be set. An empty list is still posted.
         new Thread(() -> {
-            List<Message> list = OneChatManager.queryAll(selfId, otherId);
+            List<Message> list = OneChatManager.queryAll(from, to);
             for (Message m : list) {
                 L.i(MessagePresenter.class, m.toString());
             }
@@ -76,46 +79,46 @@ public class MessagePresenter implements MessageContract.Presenter {
         // request. The same id is then used to update this row's send flag: 2 on success, 3 on
         // either error path.
         Message message = MessageFactory.createSendTextMessage(otherId, msg);
-        long insert = OneChatManager.insert(message);
+        long messageId = OneChatManager.insert(message);
 
-        messageService.sendMessage(UploadUtils.getSendMessageParts(msg, SpUtils.getUid(), otherId, 10, UploadUtils.getClientMsgIdPart(insert)))
+        messageService.sendMessage(UploadUtils.getSendMessageParts(msg, SpUtils.getUid(), otherId, MessageType.TEXT.getCode(), UploadUtils.getClientMsgIdPart(messageId)))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<SendMessageEntity>() {
                     @Override
                     public void onSuccess(SendMessageEntity entity) {
                         L.e(VDGiftPresenter.class, entity.getClientMsgId());
-                        OneChatManager.updateSendById(insert, 2);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SENDED);
                         view.onSendMessageSuccess(entity);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         onSendError(code, msg);
-                        OneChatManager.updateSendById(insert, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
 
                     @Override
                     public void onError(String e) {
                         view.showErrorMsg(e);
-                        OneChatManager.updateSendById(insert, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
                 });
     }
 
     @Override
-    public void sendVoiceMessage(long otherId, String voicePath, int voiceSize) {
+    public void sendVoiceMessage(long otherId, String voicePath, int voiceSecond) {
         // Unlike text, voice checks only the global send permission, not the per-recipient one.
         if (!UserIdentityUtils.isSend()) {
             view.onVipError(view.getContext().getResources().getString(R.string.vip_content));
             return;
         }
-        Message message = MessageFactory.createSendVoiceMessage(otherId, voicePath, voiceSize);
-        long insert = OneChatManager.insert(message);
+        Message message = MessageFactory.createSendVoiceMessage(otherId, voicePath, voiceSecond);
+        long messageId = OneChatManager.insert(message);
 
-        // The duration part is voiceSize scaled by 1000. For example, a voiceSize of 5 is sent as
+        // The duration part is voiceSecond scaled by 1000. For example, a voiceSecond of 5 is sent as
         // 5000.
-        messageService.sendVoice(UploadUtils.getSendMessageParts(voicePath, SpUtils.getUid(), otherId, 12, UploadUtils.getDurationPart(voiceSize * 1000), UploadUtils.getClientMsgIdPart(insert)))
+        messageService.sendVoice(UploadUtils.getSendMessageParts(voicePath, SpUtils.getUid(), otherId, MessageType.VOICE.getCode(), UploadUtils.getDurationPart(voiceSecond * 1000), UploadUtils.getClientMsgIdPart(messageId)))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<SendMessageEntity>() {
@@ -123,34 +126,34 @@ public class MessagePresenter implements MessageContract.Presenter {
                     public void onSuccess(SendMessageEntity entity) {
                         // The stored path in the local row is replaced with the URL the server
                         // returns, and its send flag is set to 2.
-                        Message queryByRowId = OneChatManager.queryByRowId(insert);
-                        queryByRowId.setMsg(entity.getUrl());
-                        queryByRowId.setSend(2);
-                        OneChatManager.update(queryByRowId);
+                        Message sentMessage = OneChatManager.queryByRowId(messageId);
+                        sentMessage.setMsg(entity.getUrl());
+                        sentMessage.setSend(ChatSendStatus.SENDED);
+                        OneChatManager.update(sentMessage);
                         view.onSendMessageSuccess(entity);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         onSendError(code, msg);
-                        OneChatManager.updateSendById(insert, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
 
                     @Override
                     public void onError(String e) {
                         view.showErrorMsg(e);
-                        OneChatManager.updateSendById(insert, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
                 });
     }
 
     @Override
-    public void sendImageMessage(long otherId, String imagePath, boolean isOriginal) {
-        // No send-permission check is done here. The image type is 13 when isOriginal is set and
+    public void sendImageMessage(long otherId, String imagePath, boolean isPrivate) {
+        // No send-permission check is done here. The image type is 13 when isPrivate is set and
         // 11 otherwise.
         Message message = MessageFactory.createSendImageMessage(otherId, imagePath);
-        long insert = OneChatManager.insert(message);
-        messageService.sendImage(UploadUtils.getSendMessageParts(imagePath, SpUtils.getUid(), otherId, isOriginal ? 13 : 11, UploadUtils.getClientMsgIdPart(insert)))
+        long messageId = OneChatManager.insert(message);
+        messageService.sendImage(UploadUtils.getSendMessageParts(imagePath, SpUtils.getUid(), otherId, isPrivate ? MessageType.PRIVATE_PHOTO.getCode() : MessageType.IMAGE.getCode(), UploadUtils.getClientMsgIdPart(messageId)))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<SendMessageEntity>() {
@@ -159,57 +162,57 @@ public class MessagePresenter implements MessageContract.Presenter {
                         L.i(VDGiftPresenter.class, entity.getClientMsgId());
                         // As with voice, the local path is swapped for the returned URL and the
                         // row is marked 2.
-                        Message queryByRowId = OneChatManager.queryByRowId(insert);
-                        queryByRowId.setMsg(entity.getUrl());
-                        queryByRowId.setSend(2);
-                        OneChatManager.update(queryByRowId);
+                        Message sentMessage = OneChatManager.queryByRowId(messageId);
+                        sentMessage.setMsg(entity.getUrl());
+                        sentMessage.setSend(ChatSendStatus.SENDED);
+                        OneChatManager.update(sentMessage);
                         view.onSendMessageSuccess(entity);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         onSendError(code, msg);
-                        OneChatManager.updateSendById(insert, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                     }
 
                     @Override
                     public void onError(String e) {
-                        OneChatManager.updateSendById(insert, 3);
+                        OneChatManager.updateSendById(messageId, ChatSendStatus.SEND_FAIL);
                         view.showErrorMsg(e);
                     }
                 });
     }
 
     @Override
-    public void answerQA(long otherId, int qaId, int id, String answerMessage) {
+    public void answerQA(long otherId, int answerIndex, int type, String answerMessage) {
         view.showLoading();
-        // The cast keeps only the low 8 bits of qaId, so values outside -128..127 wrap. For
+        // The cast keeps only the low 8 bits of answerIndex, so values outside -128..127 wrap. For
         // example, 200 is logged as -56.
-        LogPresenter.getInstance().log(view.getContext(), "answerQa", (byte) qaId);
+        LogPresenter.getInstance().log(view.getContext(), "answerQa", (byte) answerIndex);
         Message message = MessageFactory.createAnswerQA(otherId, answerMessage);
         // The answer is stored locally before the request. Its send flag becomes 2 or 3 depending
         // on the outcome.
         long answerQAMessageId = OneChatManager.insert(message);
-        messageService.answerQA(otherId, id, qaId)
+        messageService.answerQA(otherId, type, answerIndex)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseNoDataObserver() {
                     @Override
                     public void onSuccess() {
                         view.dismissLoading();
-                        OneChatManager.updateSendById(answerQAMessageId, 2);
+                        OneChatManager.updateSendById(answerQAMessageId, ChatSendStatus.SENDED);
                         view.onAnswerQASuccess();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         view.showErrorMsg(msg);
-                        OneChatManager.updateSendById(answerQAMessageId, 3);
+                        OneChatManager.updateSendById(answerQAMessageId, ChatSendStatus.SEND_FAIL);
                     }
 
                     @Override
                     public void onError(String e) {
-                        OneChatManager.updateSendById(answerQAMessageId, 3);
+                        OneChatManager.updateSendById(answerQAMessageId, ChatSendStatus.SEND_FAIL);
                         view.showErrorMsg(e);
                     }
                 });
@@ -224,15 +227,14 @@ public class MessagePresenter implements MessageContract.Presenter {
         view.showLoading();
         // The contact is created first if it is missing, so the call record inserted below belongs
         // to a known contact.
-        boolean exist = ContactManager.isHaveContact(userId, SpUtils.getUid());
-        if (!exist) {
+        if (!ContactManager.isHaveContact(userId, SpUtils.getUid())) {
             ContactManager.insert(ContactFactory.createContact(userId, callNickName, callAvatar, 0, ""));
         }
-        // Type 2 means voice. Any other value is treated as video, both here and in the success
+        // Only CALL_VOICE means voice. Any other value is treated as video, both here and in the success
         // callback.
-        MessageType messageType = type == 2 ? MessageType.VOICE_CALL : MessageType.VIDEO_CALL;
+        MessageType messageType = type == FinalUtils.CALL_VOICE ? MessageType.VOICE_CALL : MessageType.VIDEO_CALL;
         Resources resources = view.getContext().getResources();
-        Message message = MessageFactory.createCall(userId, messageType.getCode(), type == 2 ? resources.getString(R.string.voice_call) : resources.getString(R.string.video_call));
+        Message message = MessageFactory.createCall(userId, messageType.getCode(), type == FinalUtils.CALL_VOICE ? resources.getString(R.string.voice_call) : resources.getString(R.string.video_call));
         // This call record is inserted before the request, so it stays whether or not the call
         // goes through.
         OneChatManager.insert(message);
@@ -243,7 +245,7 @@ public class MessagePresenter implements MessageContract.Presenter {
                     @Override
                     public void onSuccess(CallVoiceVideoEntity entity) {
                         view.dismissLoading();
-                        if (type == 2) {
+                        if (type == FinalUtils.CALL_VOICE) {
                             view.onCallVoiceSuccess(entity);
                         } else {
                             view.onCallVideoSuccess(entity);
@@ -266,14 +268,14 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void logOpenChat(long chatPageEventId) {
-        // Events 1, 6 and 7 are only logged locally and never sent.
-        if (chatPageEventId == 6L || chatPageEventId == 1L || chatPageEventId == 7L) {
+    public void logOpenChat(long userId) {
+        // Chats with these three users are only logged locally and never sent.
+        if (userId == FinalUtils.SYSTEM_USER_ID || userId == FinalUtils.CUSTOM_SERVICE_USER_ID || userId == FinalUtils.INTERACTION_USER_ID) {
             L.i(MessagePresenter.class, "this event don't update");
         } else {
             // This request is not bound to the view lifecycle and its callbacks only log, so it
             // can finish after the view is detached.
-            logService.log(JsonUtils.entity2Json(new LogEntity("openChat", new LogEntity.Extra(chatPageEventId + ""))))
+            logService.log(JsonUtils.entity2Json(new LogEntity("openChat", new LogEntity.Extra(userId + ""))))
                     .compose(ChangeThread.changeThread())
                     .subscribe(new BaseNoDataObserver() {
                         @Override
@@ -353,14 +355,14 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     /**
-     * Maps server error codes to view callbacks: 500105 shows the VIP error, 500103 logs a pay
+     * Maps server error codes to view callbacks: 500105 shows the VIP error, 500103 logs a PAY
      * event and shows the balance error, and anything else shows the message as-is.
      */
     private void onSendError(int code, String msg) {
         if (code == 500105) {
             view.onVipError(msg);
         } else if (code == 500103) {
-            LogPresenter.getInstance().log(view.getContext().getApplicationContext(), "pay", 2);
+            LogPresenter.getInstance().log(view.getContext().getApplicationContext(), LogTag.PAY, LogTag.PAY_DIAMOND);
             view.onBalanceError(msg);
         } else {
             view.showErrorMsg(msg);
@@ -371,7 +373,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         // For 500128 and 500129 an extra call record carrying the server's message is stored.
         // Every code then continues through onSendError.
         if (code == 500129 || code == 500128) {
-            Message message = MessageFactory.createCall(userId, type == 2 ? MessageType.VOICE_CALL.getCode() : MessageType.VIDEO_CALL.getCode(), msg);
+            Message message = MessageFactory.createCall(userId, type == FinalUtils.CALL_VOICE ? MessageType.VOICE_CALL.getCode() : MessageType.VIDEO_CALL.getCode(), msg);
             OneChatManager.insert(message);
         }
         onSendError(code, msg);
