@@ -34,6 +34,7 @@ import com.dorbevia.lib.entity.FaceEntity;
 import com.dorbevia.lib.listener.IPermissionListener;
 import com.dorbevia.lib.log.LogPresenter;
 import com.dorbevia.lib.utils.DialogUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.GsonUtil;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.view.CommonTextView;
@@ -176,7 +177,7 @@ public class MessageActivity
 			this.isShowKeyBoard = isShow;
 			if(isShow){
 				//如果是键盘显示的事件，不管当前功能页面是否显示，都必须隐藏掉
-				hindVoiceAndFace(false);
+				hideVoiceAndFace(false);
 				scrollRecyclerToBottom();
 			}
 			
@@ -217,7 +218,7 @@ public class MessageActivity
 		messageRecycler.setOnTouchListener((view, motionEvent) -> {
 			if(isShowFace || isShowKeyBoard || isShowVoice){
 				//触摸RecyclerView,收起当前所有动作
-				hindVoiceAndFace(true);
+				hideVoiceAndFace(true);
 			}
 			return false;
 		});
@@ -422,7 +423,7 @@ public class MessageActivity
 		
 		// For this contact, voice, face, voice call, video call and gift are blocked and greyed
 		// out. Text and image sending stay active.
-		if(contact.getOtherId() == 1L){
+		if(contact.getOtherId() == FinalUtils.CUSTOM_SERVICE_USER_ID){
 			//设置触摸事件，用于阻断按钮点击
 			sendVoiceBtn.setOnTouchListener(onTouchListener);
 			sendFaceBtn.setOnTouchListener(onTouchListener);
@@ -484,13 +485,13 @@ public class MessageActivity
 			case R.id.send_video_call_btn:
 				// Call type 1 is sent for the video button, and 2 for the voice button at
 				// send_voice_call_btn.
-				presenter.callVideoOrVoice(contact.getOtherId(),1,contact.getNick(),contact.getIcon());
+				presenter.callVideoOrVoice(contact.getOtherId(),FinalUtils.CALL_VIDEO,contact.getNick(),contact.getIcon());
 				break;
 			case R.id.send_voice_btn:
 				clickSendVoiceMessage();
 				break;
 			case R.id.send_voice_call_btn:
-				presenter.callVideoOrVoice(contact.getOtherId(),2,contact.getNick(),contact.getIcon());
+				presenter.callVideoOrVoice(contact.getOtherId(),FinalUtils.CALL_VOICE,contact.getNick(),contact.getIcon());
 				break;
 			default:
 				break;
@@ -511,7 +512,7 @@ public class MessageActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a result where both the request code and the result code are 200 is handled.
-		if(resultCode == 200 && requestCode == 200){
+		if(resultCode == PickerActivity.RESULT_CODE && requestCode == PickerActivity.REQUEST_CODE){
 			
 			ResultImgEntity entity = data.getParcelableExtra("select_result");
 			if(entity == null || entity.getSelects() == null || entity.getSelects().isEmpty()){
@@ -584,7 +585,7 @@ public class MessageActivity
 			@Override
 			public void onGranted() {
 				//界面切换
-				hindVoiceAndFace(true);
+				hideVoiceAndFace(true);
 				isShowVoice = true;
 				sendVoiceLayout.setVisibility(View.VISIBLE);
 				scrollRecyclerToBottom();
@@ -601,7 +602,7 @@ public class MessageActivity
 	@Override
 	public void clickSendFaceMessage() {
 		//界面切换
-		hindVoiceAndFace(true);
+		hideVoiceAndFace(true);
 		isShowFace = true;
 		faceRecycler.setVisibility(View.VISIBLE);
 		scrollRecyclerToBottom();
@@ -611,7 +612,7 @@ public class MessageActivity
 	public void clickImageMessage() {
 		
 		//界面切换
-		hindVoiceAndFace(true);
+		hideVoiceAndFace(true);
 
 		PickerActivity.jumpPickerActivity(MessageActivity.this, false);
 		
@@ -620,7 +621,7 @@ public class MessageActivity
 	@Override
 	public void clickGiftMessage() {
 		//界面切换
-		hindVoiceAndFace(true);
+		hideVoiceAndFace(true);
 
 		if(contact == null){
 			return;
@@ -656,7 +657,7 @@ public class MessageActivity
 	}
 	
 	@Override
-	public void onVipError(String englishNick) {
+	public void onVipError(String msg) {
 		DialogUtils.createDialog(this, new DialogUtils.OnClickListListener() {
 			@Override
 			public void onClickListListener(int position, CommodityEntity item) {
@@ -678,9 +679,9 @@ public class MessageActivity
 	}
 	
 	@Override
-	public void onBalanceError(String myNick) {
+	public void onBalanceError(String msg) {
 		
-		DialogUtils.createDialog(MessageActivity.this,getString(R.string.balance_title),myNick,
+		DialogUtils.createDialog(MessageActivity.this,getString(R.string.balance_title),msg,
 			getString(R.string.recharge),getString(R.string.think_about),new DialogUtils.OnClickListener(){
 				@Override
 				public void onRightClick() {
@@ -752,8 +753,7 @@ public class MessageActivity
 			//清空未读数
 			ContactManager.updateUnreadNum(contact.getOtherId(),contact.getMyId(),0);
 			
-			boolean result = ContactManager.isHaveContact(contact.getOtherId(), contact.getMyId());
-			if(!result) {
+			if(!ContactManager.isHaveContact(contact.getOtherId(), contact.getMyId())) {
 				// 如果当前用户id不在列表页面当中，那么要插入一条数据
 				ContactManager.insert(contact);
 			}
@@ -762,7 +762,7 @@ public class MessageActivity
 	}
 	
 	@Override
-	public void hindVoiceAndFace(boolean executeHindKeyBoardFlag) {
+	public void hideVoiceAndFace(boolean hideKeyboard) {
 		
 		if(sendVoiceLayout.getVisibility() == View.VISIBLE){
 			sendVoiceLayout.setVisibility(View.GONE);
@@ -774,13 +774,11 @@ public class MessageActivity
 			isShowFace = false;
 		}
 		
-		boolean status = isShowKeyBoard;
-		
-		L.i(MessageActivity.class,"keyboard status is : "+status);
+		L.i(MessageActivity.class,"keyboard status is : "+isShowKeyBoard);
 		
 		// The keyboard is hidden only when it is showing and the caller asks for it. Keyboard-open
 		// events pass false.
-		if(isShowKeyBoard && executeHindKeyBoardFlag){
+		if(isShowKeyBoard && hideKeyboard){
 			//根据标识决定是否收起键盘
 			KeyboardUtil.hideKeyboard(MessageActivity.this);
 		}
@@ -797,7 +795,7 @@ public class MessageActivity
 		// activity from finishing.
 		if(isShowVoice || isShowFace){
 			//代表录音或者表情在显示，那么点击返回按钮，触发的结果应该是收起当前触发区域
-			hindVoiceAndFace(true);
+			hideVoiceAndFace(true);
 			return;
 		}
 		

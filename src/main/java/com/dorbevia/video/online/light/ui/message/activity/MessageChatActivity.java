@@ -40,6 +40,7 @@ import com.dorbevia.lib.listener.IPermissionListener;
 import com.dorbevia.lib.log.LogPresenter;
 import com.dorbevia.lib.utils.DialogUtils;
 import com.dorbevia.lib.utils.DownloadUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.EventUtils;
 import com.dorbevia.lib.utils.GsonUtil;
 import com.dorbevia.lib.utils.L;
@@ -104,7 +105,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
     @BindView(R.id.send_message_btn)
     ImageView sendMessageBtn;
     @BindView(R.id.follow_btn)
-    ImageView followersBtn;
+    ImageView followBtn;
     @BindView(R.id.controller_layout)
     LinearLayout controllerLayout;
     @BindView(R.id.send_video_call_btn)
@@ -174,7 +175,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
         if (contact != null) {
             // Contact id 1 is logged with the customer-service event. Every other contact logs its
             // id with the chat event.
-            if (contact.getOtherId() == 1) {
+            if (contact.getOtherId() == FinalUtils.CUSTOM_SERVICE_USER_ID) {
                 EventUtils.setCustomerServiceEvent(this);
             } else {
                 EventUtils.setMessageChatEvent(this, contact.getOtherId());
@@ -196,7 +197,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
         if (contact != null) {
             updateMessage();
             presenter.openChat(contact.getOtherId());
-            if (contact.getOtherId() != 1) {
+            if (contact.getOtherId() != FinalUtils.CUSTOM_SERVICE_USER_ID) {
                 presenter.getFollowStatus(contact.getOtherId());
             }
         } else {
@@ -296,7 +297,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
         // Back first closes an open voice or face panel, and only the next press leaves the
         // screen.
         if (isShowVoice || isShowFace) {
-            hindVoiceAndFace(true);
+            hideVoiceAndFace(true);
         } else {
             super.onBackPressed();
         }
@@ -370,8 +371,8 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a 200 result for request code 200 is handled here.
-        if (resultCode == 200 && requestCode == 200) {
+        // Only the picker's result is handled here.
+        if (resultCode == PickerActivity.RESULT_CODE && requestCode == PickerActivity.REQUEST_CODE) {
             ResultImgEntity resultImgEntity = data.getParcelableExtra("select_result");
             if (resultImgEntity == null || resultImgEntity.getSelects() == null || resultImgEntity.getSelects().isEmpty()) {
                 L.i(MessageChatActivity.class, "resultImgEntity is null object");
@@ -379,18 +380,16 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
             }
             L.i(MessageChatActivity.class, resultImgEntity.toString());
             ArrayList<Media> medias = resultImgEntity.getSelects();
-            String s = String.valueOf(medias);
-            L.e(MessageChatActivity.class, "select  =  " + s);
-            Media media = medias.get(0);
-            String imgPath = media.path;
+            L.e(MessageChatActivity.class, "select  =  " + String.valueOf(medias));
+            String imgPath = medias.get(0).path;
             // The local message row is inserted first, and its id goes with the upload. Only the
             // first selected media is sent and any others are ignored. Private picks pass 13 to
             // sendImage, the rest pass 11.
             long id = OneChatManager.insert(MessageFactory.createSendImageMessage(contact.getOtherId(), imgPath));
             if (resultImgEntity.isPrivateImg()) {
-                presenter.sendImage(imgPath, contact.getOtherId(), 13, id);
+                presenter.sendImage(imgPath, contact.getOtherId(), MessageType.PRIVATE_PHOTO.getCode(), id);
             } else {
-                presenter.sendImage(imgPath, contact.getOtherId(), 11, id);
+                presenter.sendImage(imgPath, contact.getOtherId(), MessageType.IMAGE.getCode(), id);
             }
         }
     }
@@ -404,8 +403,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
         // yet, the contact is stored here.
         if (contact != null) {
             ContactManager.updateUnreadNum(contact.getOtherId(), contact.getMyId(), 0);
-            boolean hasContact = ContactManager.isHaveContact(contact.getOtherId(), contact.getMyId());
-            if (!hasContact) {
+            if (!ContactManager.isHaveContact(contact.getOtherId(), contact.getMyId())) {
                 ContactManager.insert(contact);
             }
         }
@@ -418,26 +416,24 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
             return;
         }
         L.i(MessageChatActivity.class, "开始查聊天记录------------------ ");
-        long otherId = contact.getOtherId();
-        long myId = contact.getMyId();
-        L.i(MessageChatActivity.class, "OtherId  =  " + otherId + "    myId   =   " + myId);
+        L.i(MessageChatActivity.class, "OtherId  =  " + contact.getOtherId() + "    myId   =   " + contact.getMyId());
         new Thread(() -> {
             List<com.dorbevia.imlib.entity.Message> list = OneChatManager.queryAll(contact.getOtherId(), contact.getMyId());
             for (com.dorbevia.imlib.entity.Message message : list) {
                 L.i(MessageChatActivity.class, message.toString());
             }
             // Posts the query result to handler so the adapter is touched only on the main thread.
-            Message message1 = handler.obtainMessage();
-            message1.what = 1;
-            message1.obj = list;
-            handler.sendMessage(message1);
+            Message msg = handler.obtainMessage();
+            msg.what = 1;
+            msg.obj = list;
+            handler.sendMessage(msg);
         }).start();
 
     }
 
     @Override
     public void followSuccess() {
-        followersBtn.setVisibility(View.GONE);
+        followBtn.setVisibility(View.GONE);
         showFollowSuccess();
     }
 
@@ -453,11 +449,11 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
     @Override
     public void followStatus(boolean needFollow) {
         if (needFollow) {
-            followersBtn.setVisibility(View.VISIBLE);
+            followBtn.setVisibility(View.VISIBLE);
         } else {
             // needFollow true shows the follow button, and followSuccess hides it again.
-            if (followersBtn.getVisibility() != View.GONE) {
-                followersBtn.setVisibility(View.GONE);
+            if (followBtn.getVisibility() != View.GONE) {
+                followBtn.setVisibility(View.GONE);
             }
 
         }
@@ -465,7 +461,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
     }
 
     private void sendGift() {
-        hindVoiceAndFace(true);
+        hideVoiceAndFace(true);
         if (contact == null) {
             return;
         }
@@ -473,7 +469,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
     }
 
     private void sendVoiceCall() {
-        hindVoiceAndFace(true);
+        hideVoiceAndFace(true);
 
         // Calls are gated by UserIdentityUtils.isVip(), while text, image, voice and face use
         // SpUtils.getVipStatus(). A non-VIP user is sent to VoiceDllActivity instead of placing a
@@ -483,37 +479,37 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
             VoiceDllActivity.launch(this, MessageFactory.createGoDll(contact.getIcon(), contact.getNick()), 1);
         } else {
             long id = OneChatManager.insert(MessageFactory.createCall(contact.getOtherId(), MessageType.VOICE_CALL.getCode(), getResources().getString(R.string.voice_call)));
-            presenter.goCallVideoVoice(contact.getOtherId(), 2, id);
+            presenter.goCallVideoVoice(contact.getOtherId(), FinalUtils.CALL_VOICE, id);
         }
     }
 
     private void sendVideoCall() {
-        hindVoiceAndFace(true);
+        hideVoiceAndFace(true);
 
         if (!UserIdentityUtils.isVip()) {
             VideoDllActivity.launch(this, MessageFactory.createGoDll(contact.getIcon(), contact.getNick()), 1);
         } else {
             long id = OneChatManager.insert(MessageFactory.createCall(contact.getOtherId(), MessageType.VIDEO_CALL.getCode(), getResources().getString(R.string.video_call)));
-            presenter.goCallVideoVoice(contact.getOtherId(), 1, id);
+            presenter.goCallVideoVoice(contact.getOtherId(), FinalUtils.CALL_VIDEO, id);
         }
     }
 
 
     private void sendImg() {
         L.i(MessageChatActivity.class, "========");
-        hindVoiceAndFace(true);
+        hideVoiceAndFace(true);
         PickerActivity.jumpPickerActivity(this, false);
     }
 
     private void sendFace() {
-        hindVoiceAndFace(true);
+        hideVoiceAndFace(true);
         scrollRecyclerToBottom();
         isShowFace = true;
         faceRecycler.setVisibility(View.VISIBLE);
     }
 
     private void sendVoice() {
-        hindVoiceAndFace(true);
+        hideVoiceAndFace(true);
         scrollRecyclerToBottom();
         isShowVoice = true;
         sendVoiceLayout.setVisibility(View.VISIBLE);
@@ -530,7 +526,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
         }
     }
 
-    private void hindVoiceAndFace(boolean needKeyBoard) {
+    private void hideVoiceAndFace(boolean needKeyBoard) {
         // Clears each panel together with its flag, so onBackPressed and the recycler touch
         // handler always see matching state. With needKeyBoard false the soft keyboard is left
         // alone.
@@ -571,8 +567,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
             finish();
             return;
         }
-        String s = contact.toString();
-        L.i(MessageChatActivity.class, "contact is :  " + s);
+        L.i(MessageChatActivity.class, "contact is :  " + contact.toString());
         titleTv.setText(contact.getNick());
         // Message types above 10000 and the notify-line type hide the input bar, which leaves the
         // chat read-only.
@@ -582,7 +577,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
         TypefaceUtils.setMedium(this, messageEt);
 
         returnBtn.setVisibility(View.VISIBLE);
-        if (contact.getOtherId() == 1) {
+        if (contact.getOtherId() == FinalUtils.CUSTOM_SERVICE_USER_ID) {
             sendVoiceBtn.setOnTouchListener(onTouchListener);
             sendFaceBtn.setOnTouchListener(onTouchListener);
             sendVoiceCallBtn.setOnTouchListener(onTouchListener);
@@ -593,7 +588,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
             sendVoiceCallImg.setImageResource(R.drawable.un_voice_call_icon);
             sendVideoCallImg.setImageResource(R.drawable.un_video_call_icon);
             sendGiftImg.setImageResource(R.drawable.un_gift_icon);
-            followersBtn.setVisibility(View.GONE);
+            followBtn.setVisibility(View.GONE);
         }
 
         TypefaceUtils.setMedium(this, messageEt);
@@ -612,7 +607,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
             if (isShowKeyBoard) {
                 // Passes false because the keyboard has just appeared, and hiding it here would
                 // close it again at once.
-                hindVoiceAndFace(false);
+                hideVoiceAndFace(false);
                 scrollRecyclerToBottom();
             }
         });
@@ -674,7 +669,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
 
         recycler.setOnTouchListener((view, motionEvent) -> {
             if (isShowFace || isShowKeyBoard || isShowVoice) {
-                hindVoiceAndFace(true);
+                hideVoiceAndFace(true);
             }
             // Returns false so the list still scrolls after the panels close.
             return false;
@@ -720,7 +715,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
                         return;
                     } else {
                         long id = OneChatManager.insert(MessageFactory.createCall(contact.getOtherId(), MessageType.VOICE_CALL.getCode(), getString(R.string.voice_call)));
-                        presenter.goCallVideoVoice(contact.getOtherId(), 2, id);
+                        presenter.goCallVideoVoice(contact.getOtherId(), FinalUtils.CALL_VOICE, id);
                     }
                 } else if (status == MessageType.VIDEO_CALL.getCode()) {
                     if (!UserIdentityUtils.isVip()) {
@@ -728,7 +723,7 @@ public class MessageChatActivity extends BaseActivity<MessageChatPresenter> impl
                         return;
                     } else {
                         long id = OneChatManager.insert(MessageFactory.createCall(contact.getOtherId(), MessageType.VIDEO_CALL.getCode(), getString(R.string.video_call)));
-                        presenter.goCallVideoVoice(contact.getOtherId(), 1, id);
+                        presenter.goCallVideoVoice(contact.getOtherId(), FinalUtils.CALL_VIDEO, id);
                     }
                 }
                 updateMessage();

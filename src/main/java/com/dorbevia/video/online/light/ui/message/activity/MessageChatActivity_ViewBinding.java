@@ -60,10 +60,10 @@ public class MessageChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // follow_btn binds to the field followersBtn and must be an ImageView in this layout, while
+    // follow_btn binds to the field followBtn and must be an ImageView in this layout, while
     // MessageActivity expects a LinearLayout for the same id.
-    view = Utils.findRequiredView(source, R.id.follow_btn, "field 'followersBtn' and method 'onViewClicked'");
-    target.followersBtn = Utils.castView(view, R.id.follow_btn, "field 'followersBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.follow_btn, "field 'followBtn' and method 'onViewClicked'");
+    target.followBtn = Utils.castView(view, R.id.follow_btn, "field 'followBtn'", ImageView.class);
     followBtnView = view;
     // This listener is debounced. Once one debounced click fires, further clicks are ignored until
     // the re-enable posted to the main thread runs.
@@ -178,7 +178,7 @@ public class MessageChatActivity_ViewBinding implements Unbinder {
 
     // After this the activity's view fields are null, so code that touches them after unbind gets
     // a NullPointerException.
-    target.followersBtn = null;
+    target.followBtn = null;
     target.giftSeat = null;
     target.returnBtn = null;
     target.titleTv = null;

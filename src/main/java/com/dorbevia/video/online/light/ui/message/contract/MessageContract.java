@@ -11,7 +11,7 @@ import com.dorbevia.video.online.light.ui.message.entity.SendMessageEntity;
  */
 public interface MessageContract {
     interface View extends BaseView {
-        void hindVoiceAndFace(boolean hidden);
+        void hideVoiceAndFace(boolean hideKeyboard);
 
         /**
          * click send text message button
