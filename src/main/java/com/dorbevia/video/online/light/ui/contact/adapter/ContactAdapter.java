@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.dorbevia.imlib.entity.Contact;
 import com.dorbevia.imlib.entity.MessageType;
 import com.dorbevia.lib.utils.FrescoUtils;
@@ -41,7 +40,7 @@ public class ContactAdapter extends BaseQuickAdapter<Contact, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Contact item) {
         // Loads the avatar as a circle, passing the current user's sex along with the URL.
-        FrescoUtils.showCirclePic(mContext, FrescoUtils.getImgUrl(item.getIcon(), ".200."), (SimpleDraweeView) helper.getView(R.id.icon), UserIdentityUtils.getSex());
+        FrescoUtils.showCirclePic(mContext, FrescoUtils.getImgUrl(item.getIcon(), ".200."), helper.getView(R.id.icon), UserIdentityUtils.getSex());
 
         // Falls back to nickname only when nick is null. An empty nick is still shown.
         helper.setText(R.id.name, item.getNick() == null ? item.getNickname() : item.getNick());

@@ -20,6 +20,7 @@ import com.dorbevia.lib.entity.CommodityEntity;
 import com.dorbevia.lib.log.LogPresenter;
 import com.dorbevia.lib.utils.DialogUtils;
 import com.dorbevia.lib.utils.DownloadUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.utils.UserIdentityUtils;
 import com.dorbevia.lib.view.CommonTextView;
@@ -100,10 +101,10 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
             switch (view.getId()) {
                 case R.id.call_video_btn:
                     // Type 1 is video and 2 is voice, as in the Presenter contract.
-                    presenter.callVoiceOrVideo(otherId, 1, clickContact.getNick(), clickContact.getIcon());
+                    presenter.callVoiceOrVideo(otherId, FinalUtils.CALL_VIDEO, clickContact.getNick(), clickContact.getIcon());
                     break;
                 case R.id.call_voice_btn:
-                    presenter.callVoiceOrVideo(otherId, 2, clickContact.getNick(), clickContact.getIcon());
+                    presenter.callVoiceOrVideo(otherId, FinalUtils.CALL_VOICE, clickContact.getNick(), clickContact.getIcon());
                     break;
                 case R.id.icon:
                     OtherHomePageActivity.jumpOtherHomePageActivity(getContext(), otherId);
@@ -123,9 +124,9 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
             // In call-record mode a row tap redials. Record type "1" maps to video (1) and any
             // other value to voice (2). Record rows use getUserId and getNickname, while the child
             // buttons above use getOtherId and getNick.
-            if (contactAdapter.getDataSource() == 2) {
+            if (contactAdapter.getDataSource() == ContactAdapter.CALL_RECORDS) {
                 presenter.callVoiceOrVideo(contact.getUserId(),
-                        contact.getType().equals("1") ? 1 : 2, contact.getNickname(), contact.getIcon());
+                        contact.getType().equals("1") ? FinalUtils.CALL_VIDEO : FinalUtils.CALL_VOICE, contact.getNickname(), contact.getIcon());
             } else {
                 MessageChatActivity.jumpMessageChatActivity(getContext(), contact);
             }
@@ -138,12 +139,11 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
         // Pull-to-refresh reloads whichever list is showing. The spinner is closed in the two
         // handlers that receive the data.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            int dataSource = contactAdapter.getDataSource();
-            L.i(ContactFragment.class, "Status is : " + dataSource);
-            if (contactAdapter.getDataSource() == 1) {
+            L.i(ContactFragment.class, "Status is : " + contactAdapter.getDataSource());
+            if (contactAdapter.getDataSource() == ContactAdapter.MESSAGE) {
                 loadData();
             } else {
-                presenter.loadCallRecord(recordPage, 100);
+                presenter.loadCallRecord(recordPage, FinalUtils.PAGE_SIZE_100);
             }
         });
 
@@ -202,7 +202,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
         // Replace the field and the adapter data together so that positions in the click handlers
         // match the rows shown.
         contacts = contactEvent.contacts;
-        contactAdapter.setNewData(contacts, 1);
+        contactAdapter.setNewData(contacts, ContactAdapter.MESSAGE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -216,7 +216,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
             refreshLayout.finishRefresh();
         }
         this.contacts = contacts;
-        contactAdapter.setNewData(contacts, 2);
+        contactAdapter.setNewData(contacts, ContactAdapter.CALL_RECORDS);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
         }
         // Only switches the mode. Loading is triggered separately, from onViewClicked or the
         // refresh listener.
-        contactAdapter.setDataSource(1);
+        contactAdapter.setDataSource(ContactAdapter.MESSAGE);
         callTv.setTextColor(getContext().getResources().getColor(R.color.gray_999));
         callLine.setVisibility(View.GONE);
         deleteContactBtn.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
         if (callTv.getCurrentTextColor() == getResources().getColor(R.color.white_fff)) {
             return;
         }
-        contactAdapter.setDataSource(2);
+        contactAdapter.setDataSource(ContactAdapter.CALL_RECORDS);
         messageTv.setTextColor(getContext().getResources().getColor(R.color.gray_999));
         messageLine.setVisibility(View.GONE);
         deleteContactBtn.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
                 presenter.loadContact();
                 break;
             case R.id.call_btn:
-                presenter.loadCallRecord(recordPage, 100);
+                presenter.loadCallRecord(recordPage, FinalUtils.PAGE_SIZE_100);
                 break;
             case R.id.delete_contact_btn:
                 // Deletion runs from onCancelClick, not onRightClick. Which button that is depends

@@ -9,6 +9,7 @@ import com.dorbevia.imlib.entity.event.UpdateContactEvent;
 import com.dorbevia.lib.base.BaseObserver;
 import com.dorbevia.lib.http.ChangeThread;
 import com.dorbevia.lib.http.RetrofitUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.lib.utils.UserIdentityUtils;
 import com.dorbevia.video.online.light.R;
@@ -41,27 +42,27 @@ public class ContactPresenter implements ContactContract.Presenter {
         // The database read runs on a plain background thread. The result comes back only through
         // EventBus, so a subscriber must pick its own thread mode before touching UI.
         new Thread(() -> {
-            List<Contact> contact = ContactManager.queryAll(SpUtils.getUid());
+            List<Contact> contacts = ContactManager.queryAll(SpUtils.getUid());
             // Only the first contact whose otherId equals 1 is dropped. The break stops the loop
             // right after remove, so the shifted indexes are never read. The list returned by
             // queryAll must allow removal.
-            for (int i = 0; i < contact.size(); i++) {
-                Contact contact1 = contact.get(i);
-                if (contact1.getOtherId() == 1) {
-                    contact.remove(contact1);
+            for (int i = 0; i < contacts.size(); i++) {
+                Contact contact = contacts.get(i);
+                if (contact.getOtherId() == FinalUtils.CUSTOM_SERVICE_USER_ID) {
+                    contacts.remove(contact);
                     break;
                 }
             }
             ContactEvent contactEvent = new ContactEvent();
-            contactEvent.contacts = contact;
+            contactEvent.contacts = contacts;
             EventBus.getDefault().post(contactEvent);
         }).start();
     }
 
     @Override
-    public void deleteContact(int position) {
+    public void deleteContact(int deleteType) {
         new Thread(() -> {
-            // Deletes every stored contact whatever position is passed, then posts
+            // Deletes every stored contact whatever deleteType is passed, then posts
             // UpdateContactEvent so listeners reload.
             ContactManager.deleteAll();
             EventBus.getDefault().post(new UpdateContactEvent());
@@ -105,15 +106,14 @@ public class ContactPresenter implements ContactContract.Presenter {
         view.showLoading();
         // The contact row and the call message are written locally before the request, so both
         // remain even when the request fails.
-        boolean isExist = ContactManager.isHaveContact(id, SpUtils.getUid());
-        if (!isExist) {
+        if (!ContactManager.isHaveContact(id, SpUtils.getUid())) {
             Contact contact = ContactFactory.createContact(id, userName, headImg, 0, "");
             ContactManager.insert(contact);
         }
         // callType 2 means voice. Every other value is treated as video, here and in both
         // callbacks.
-        int msgType = callType == 2 ? MessageType.VOICE_CALL.getCode() : MessageType.VIDEO_CALL.getCode();
-        String content = callType == 2 ? view.getContext().getResources().getString(R.string.voice_call) : view.getContext().getResources().getString(R.string.video_call);
+        int msgType = callType == FinalUtils.CALL_VOICE ? MessageType.VOICE_CALL.getCode() : MessageType.VIDEO_CALL.getCode();
+        String content = callType == FinalUtils.CALL_VOICE ? view.getContext().getResources().getString(R.string.voice_call) : view.getContext().getResources().getString(R.string.video_call);
         Message message = MessageFactory.createCall(id, msgType, content);
         OneChatManager.insert(message);
 
@@ -123,7 +123,7 @@ public class ContactPresenter implements ContactContract.Presenter {
                     @Override
                     public void onSuccess(CallVoiceVideoEntity response) {
                         view.dismissLoading();
-                        if (callType == 2) {
+                        if (callType == FinalUtils.CALL_VOICE) {
                             view.callVoice(response);
                         } else {
                             view.callVideo(response);
@@ -159,7 +159,7 @@ public class ContactPresenter implements ContactContract.Presenter {
             view.dismissLoading();
             view.onBalanceError(msg);
         } else if (code == 500129 || code == 500128) {
-            int msgType = callType == 2 ? MessageType.VOICE_CALL.getCode() : MessageType.VIDEO_CALL.getCode();
+            int msgType = callType == FinalUtils.CALL_VOICE ? MessageType.VOICE_CALL.getCode() : MessageType.VIDEO_CALL.getCode();
             Message message = MessageFactory.createCall(id, msgType, msg);
             OneChatManager.insert(message);
         } else {

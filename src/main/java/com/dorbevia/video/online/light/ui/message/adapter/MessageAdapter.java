@@ -291,7 +291,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 bas.icon.setImageResource(R.drawable.system_icon);
             } else if (message.getMsgType() == MessageType.NOTIFY_LINE_MSG.getCode()) {//系统消息 ：消息通知
                 bas.icon.setImageResource(R.drawable.notify_icon);
-            } else if (message.getFrom() == 1) {//其他类型的消息
+            } else if (message.getFrom() == FinalUtils.CUSTOM_SERVICE_USER_ID) {//其他类型的消息
                 bas.icon.setImageResource(R.mipmap.ic_launcher);
             } else {
                 String reUrl = FrescoUtils.getImgUrl(message.getIcon(), ".200.");
@@ -305,7 +305,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             bas.icon.setOnClickListener(view -> {
                 if (!message.getIsMe() && itemClickListener != null && message.getMsgType() <= 10000) {
                     itemClickListener.onItemClickHeadIcon(message.getFrom());
-                } else if (itemClickListener != null && !(message.getTo() == 7)) {
+                } else if (itemClickListener != null && !(message.getTo() == FinalUtils.INTERACTION_USER_ID)) {
                     itemClickListener.onItemClickHeadIcon(message.getFrom());
                 }
             });
@@ -445,9 +445,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
             } catch (Exception e) {
-                String error = e.getMessage();
-                String errorString = message.getExtra();
-                L.e(MessageAdapter.class, "extraLink is error. error message is : " + error + ". old string is : " + errorString);
+                L.e(MessageAdapter.class, "extraLink is error. error message is : " + e.getMessage() + ". old string is : " + message.getExtra());
             }
             // The notice body is rendered as HTML.
             holder.content.setText(Html.fromHtml(message.getMsg()));

@@ -1,6 +1,7 @@
 package com.dorbevia.video.online.light.ui.message.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -77,8 +78,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             bindData(holder, mList.get(position));
         } catch (Exception e) {
-            String message = e.getMessage();
-            L.e(MessageChatAdapter.class, "绑定数据出错   " + message);
+            L.e(MessageChatAdapter.class, "绑定数据出错   " + e.getMessage());
         }
     }
 
@@ -288,7 +288,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // listener and no HTML.
         if (holder instanceof ContentWordsMeHolder) {
             if (ChatFaceUtils.isHaveFace(chatMessage.getMsg())) {
-                ((ContentWordsMeHolder) holder).tvWordsMe.setBackgroundColor(0);
+                ((ContentWordsMeHolder) holder).tvWordsMe.setBackgroundColor(Color.TRANSPARENT);
                 ((ContentWordsMeHolder) holder).tvWordsMe.setText(
                         ChatFaceUtils.getSpanned(mContext, chatMessage.getMsg()));
             } else if (chatMessage.getMsgType() == MessageType.NOTIFY_LINE_MSG.getCode()) {
@@ -305,10 +305,8 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } catch (Exception e) {
                     // A recycled holder drops the link tap of the row it showed before.
                     ((ContentWordsMeHolder) holder).tvWordsMe.setOnClickListener(null);
-                    String errorMessage = e.getMessage();
-                    String oldExtra = chatMessage.getExtra();
                     L.e(MessageChatAdapter.class, "extraLink is error. error message is : "
-                            + errorMessage + ". old string is : " + oldExtra);
+                            + e.getMessage() + ". old string is : " + chatMessage.getExtra());
                 }
                 ((ContentWordsMeHolder) holder).tvWordsMe.setText(Html.fromHtml(chatMessage.getMsg()));
             } else {
@@ -393,8 +391,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ContentGiftHolder) holder).count.setText("" + giftEntity.getCount());
                 FrescoUtils.showCirclePic(mContext, giftEntity.getIcon(), ((ContentGiftHolder) holder).giftImg);
             } catch (JsonSyntaxException e) {
-                String message = e.getMessage();
-                L.e(MessageChatAdapter.class, "[礼物 解析异常]  =  " + message);
+                L.e(MessageChatAdapter.class, "[礼物 解析异常]  =  " + e.getMessage());
             }
         } else if (holder instanceof ContentTextRecallHolder) {
             ((ContentTextRecallHolder) holder).tvWordsMe.setText(chatMessage.getMsg());
@@ -402,8 +399,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 sendMessage(chatMessage);
             } catch (JsonSyntaxException e) {
-                String message = e.getMessage();
-                L.e(MessageChatAdapter.class, "[文本撤回 解析异常]  =  " + message);
+                L.e(MessageChatAdapter.class, "[文本撤回 解析异常]  =  " + e.getMessage());
             }
         } else if (holder instanceof ContentPictureRecallHolder) {
             FrescoUtils.showFilletPic(mContext,
@@ -412,8 +408,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 sendMessage(chatMessage);
             } catch (JsonSyntaxException e) {
-                String message = e.getMessage();
-                L.e(MessageChatAdapter.class, "[图片撤回 解析异常]  =  " + message);
+                L.e(MessageChatAdapter.class, "[图片撤回 解析异常]  =  " + e.getMessage());
             }
         } else if (holder instanceof ContentVoiceRecallHolder) {
             ((ContentVoiceRecallHolder) holder).chatVoiceBtn.setTime(
@@ -421,8 +416,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 sendMessage(chatMessage);
             } catch (JsonSyntaxException e) {
-                String message = e.getMessage();
-                L.e(MessageChatAdapter.class, "[语音撤回 解析异常]  =  " + message);
+                L.e(MessageChatAdapter.class, "[语音撤回 解析异常]  =  " + e.getMessage());
             }
         }
         // System rows use ContentSystemMsgHolder, which is not a BaseViewHolder, so they get no
@@ -435,7 +429,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (chatMessage.getMsgType() == MessageType.NOTIFY_LINE_MSG.getCode()) {
                 ((BaseViewHolder) holder).icon.setImageResource(R.drawable.notify_icon);
             } else {
-                if (chatMessage.getFrom() == 1L) {
+                if (chatMessage.getFrom() == FinalUtils.CUSTOM_SERVICE_USER_ID) {
                     ((BaseViewHolder) holder).icon.setImageResource(R.mipmap.ic_launcher);
                 } else {
                     String imgUrl = FrescoUtils.getImgUrl(chatMessage.getIcon(), ".200.");
@@ -449,7 +443,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             ((BaseViewHolder) holder).icon.setOnClickListener(view -> {
-                if (null != onItemClickListener && ((!chatMessage.getIsMe() && chatMessage.getMsgType() <= 10000) || chatMessage.getTo() != 7)) {
+                if (null != onItemClickListener && ((!chatMessage.getIsMe() && chatMessage.getMsgType() <= 10000) || chatMessage.getTo() != FinalUtils.INTERACTION_USER_ID)) {
                     onItemClickListener.onClickHeadIcon(chatMessage.getFrom());
                 }
             });
@@ -511,8 +505,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         RecallEntity.class);
                 message.setMsg(entity.getRecallMsg());
             } catch (JsonSyntaxException e) {
-                String errorMessage = e.getMessage();
-                L.e(MessageChatAdapter.class, "[更改消息 解析异常]  =  " + errorMessage);
+                L.e(MessageChatAdapter.class, "[更改消息 解析异常]  =  " + e.getMessage());
             }
             // Saved whether or not parsing succeeded; this adapter is not notified here.
             OneChatManager.update(message);
