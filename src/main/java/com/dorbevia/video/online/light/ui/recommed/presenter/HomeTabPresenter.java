@@ -27,16 +27,16 @@ public class HomeTabPresenter extends BasePresenterImp<HomeTabContract.View> imp
         // and results come back through the thread switch.
         service.loadAdvertsList()
                 .compose(ChangeThread.changeThread())
-                .compose(((HomeTabContract.View) view).bindLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<AdvertsEntity>>() {
                     @Override
                     public void onSuccess(List<AdvertsEntity> advertsBeans) {
                         // A null or empty list is handled like a failure, so onAdsSuccess only
                         // ever receives a non-empty list.
                         if (advertsBeans != null && !advertsBeans.isEmpty()) {
-                            ((HomeTabContract.View) view).onAdsSuccess(advertsBeans);
+                            view.onAdsSuccess(advertsBeans);
                         } else {
-                            ((HomeTabContract.View) view).showErrorMsg("");
+                            view.showErrorMsg("");
                         }
                     }
 
@@ -44,12 +44,12 @@ public class HomeTabPresenter extends BasePresenterImp<HomeTabContract.View> imp
                     @Override
                     public void onError(int code, String msg) {
 
-                        ((HomeTabContract.View) view).showErrorMsg(msg);
+                        view.showErrorMsg(msg);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        ((HomeTabContract.View) view).showErrorMsg(msg);
+                        view.showErrorMsg(msg);
                     }
                 });
     }
