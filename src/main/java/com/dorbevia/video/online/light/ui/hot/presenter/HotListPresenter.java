@@ -4,6 +4,7 @@ import com.dorbevia.lib.base.BaseObserver;
 import com.dorbevia.lib.base.BasePresenterImp;
 import com.dorbevia.lib.http.ChangeThread;
 import com.dorbevia.lib.http.RetrofitUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.video.online.light.ui.hot.contract.HotListContract;
 import com.dorbevia.video.online.light.ui.hot.entity.BannerListEntity;
 import com.dorbevia.video.online.light.ui.hot.entity.HotListEntity;
@@ -23,7 +24,7 @@ public class HotListPresenter extends BasePresenterImp<HotListContract.View>
     @Override
     public void loadList(int page) {
         // The page size is fixed at 20; the page number comes from the fragment's own counter.
-        service.loadList(page, 20)
+        service.loadList(page, FinalUtils.PAGE_SIZE)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<HotListEntity>() {

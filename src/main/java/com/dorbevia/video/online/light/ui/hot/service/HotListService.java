@@ -20,7 +20,7 @@ public interface HotListService {
      */
     @GET("/api/vddk/recommend/ll")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    Observable<BaseEntity<HotListEntity>> loadList(@Query("page") int page, @Query("size") int uid);
+    Observable<BaseEntity<HotListEntity>> loadList(@Query("page") int page, @Query("size") int size);
 
 
     /**

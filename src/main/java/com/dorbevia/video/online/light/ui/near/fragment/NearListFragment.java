@@ -21,8 +21,7 @@ import java.util.List;
 public class NearListFragment extends BaseFragment<NearListPresenter> implements NearListContract.View {
 
     public static NearListFragment getInstance() {
-        NearListFragment nearFragment = new NearListFragment();
-        return nearFragment;
+        return new NearListFragment();
     }
 
     @BindView(R.id.recommend_recycler)

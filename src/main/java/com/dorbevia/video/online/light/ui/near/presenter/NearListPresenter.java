@@ -4,6 +4,7 @@ import com.dorbevia.lib.base.BaseObserver;
 import com.dorbevia.lib.base.BasePresenterImp;
 import com.dorbevia.lib.http.ChangeThread;
 import com.dorbevia.lib.http.RetrofitUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.video.online.light.ui.near.contract.NearListContract;
 import com.dorbevia.video.online.light.ui.near.entity.NearListEntity;
 import com.dorbevia.video.online.light.ui.near.service.NearListService;
@@ -15,7 +16,7 @@ public class NearListPresenter extends BasePresenterImp<NearListContract.View> i
 
     @Override
     public void loadList(int page) {
-        service.loadList(page, 20).compose(ChangeThread.changeThread())
+        service.loadList(page, FinalUtils.PAGE_SIZE).compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<NearListEntity>>() {
                     @Override
