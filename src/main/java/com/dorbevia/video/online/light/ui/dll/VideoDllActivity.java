@@ -217,9 +217,8 @@ public class VideoDllActivity extends BaseActivity {
         // Only source 2 writes a video hang-up message. It is written on every destroy, whether
         // the screen closed by timeout, cancel or payment.
         if (getIntent().getIntExtra("source", 1) == 2) {
-            Message message1 = MessageFactory.createCall(message.getFrom(), MessageType.VIDEO_HANGUP.getCode(),
-                    getString(R.string.hangup));
-            OneChatManager.insert(message1);
+            OneChatManager.insert(MessageFactory.createCall(message.getFrom(), MessageType.VIDEO_HANGUP.getCode(),
+                    getString(R.string.hangup)));
         }
         SoundPoolUtil.getInstance(getApplicationContext()).stopPlay();
         LogPresenter.getInstance().destroy();

@@ -155,9 +155,8 @@ public class VoiceDllActivity extends BaseActivity {
         // exception from building or storing it is swallowed so the screen still closes.
         if (getIntent().getIntExtra("source", 1) == 2) {
             try {
-                Message message1 = MessageFactory.createCall(message.getFrom(), MessageType.VOICE_HANGUP.getCode(),
-                        getString(R.string.hangup));
-                OneChatManager.insert(message1);
+                OneChatManager.insert(MessageFactory.createCall(message.getFrom(), MessageType.VOICE_HANGUP.getCode(),
+                        getString(R.string.hangup)));
             } catch (Exception e) {
 
             }

@@ -25,6 +25,7 @@ import com.dorbevia.lib.entity.PermissionEntity;
 import com.dorbevia.lib.listener.IPermissionListener;
 import com.dorbevia.lib.utils.DialogUtils;
 import com.dorbevia.lib.utils.EventUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.L;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.lib.view.CommonTextView;
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             changeTab(0);
         }
 
-        tabFateBtn.setVisibility((SpUtils.getSex() == 1 && SpUtils.getShowLuck()) ? View.VISIBLE : View.GONE);
+        tabFateBtn.setVisibility((SpUtils.getSex() == FinalUtils.MAN && SpUtils.getShowLuck()) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -191,8 +192,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearNotification(ClearNotificationEvent event) {
-        boolean isAppForeground = DorbeViaApp.isAppForeground;
-        L.i(MainActivity.class, "当前状态  =  " + isAppForeground);
+        L.i(MainActivity.class, "当前状态  =  " + DorbeViaApp.isAppForeground);
         NotificationUtils.clearNotification(this);
     }
 
@@ -221,8 +221,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void initPermissionDialog() {
-        boolean temp = DorbeViaApp.spUtils.getPermissions();
-        L.e(MainActivity.class, "DorbeViaApp.spUtils.getPermissions():" + temp);
+        L.e(MainActivity.class, "DorbeViaApp.spUtils.getPermissions():" + DorbeViaApp.spUtils.getPermissions());
         if (!DorbeViaApp.spUtils.getPermissions()) {
             DialogUtils.createDialog(this, new DialogUtils.OnClickPermissionListener() {
                 @Override

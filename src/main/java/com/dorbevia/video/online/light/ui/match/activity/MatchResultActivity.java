@@ -24,6 +24,7 @@ import com.dorbevia.lib.entity.CommodityEntity;
 import com.dorbevia.lib.log.LogPresenter;
 import com.dorbevia.lib.utils.DialogUtils;
 import com.dorbevia.lib.utils.DownloadUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.FrescoUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.lib.utils.UserIdentityUtils;
@@ -129,7 +130,7 @@ public class MatchResultActivity extends BaseActivity<MatchResultPresenter> impl
                                 MessageType.VIDEO_CALL.getCode(),
                                 getString(R.string.video_call)));
 
-                        presenter.goCallVideoVoice(currentMatch.getUserId(), 1);
+                        presenter.goCallVideoVoice(currentMatch.getUserId(), FinalUtils.CALL_VIDEO);
                     } else {
                         // Users who may not call are sent to VideoDllActivity instead.
                         VideoDllActivity.launch(this, MessageFactory
@@ -167,8 +168,7 @@ public class MatchResultActivity extends BaseActivity<MatchResultPresenter> impl
      */
     public int random(int num) {
         Random random = new Random();
-        int i = random.nextInt(num) % (num + 1);
-        return i;
+        return random.nextInt(num) % (num + 1);
     }
 
     /**
