@@ -21,11 +21,11 @@ public class BillPresenter extends BasePresenterImp<BillContract.View> implement
     }
 
     @Override
-    public void loadList(int page) {
+    public void loadList(int type) {
 
         // The argument is sent as the type query parameter. ChangeThread and bindLifecycle are
         // composed before subscribing.
-        billService.getBillList(page).compose(ChangeThread.changeThread())
+        billService.getBillList(type).compose(ChangeThread.changeThread())
                    .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<BillEntity>>() {
                     @Override
