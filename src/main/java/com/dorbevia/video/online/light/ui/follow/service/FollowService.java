@@ -26,7 +26,7 @@ public interface FollowService {
      */
     @POST("/api/vddk/consumer/focus/{userId}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    Observable<NoDataEntity> followAndUnFollow(@Path("userId") long targetId, @Body RequestBody requestBody);
+    Observable<NoDataEntity> followAndUnFollow(@Path("userId") long userId, @Body RequestBody requestBody);
 
 
     /**
