@@ -71,7 +71,7 @@ public interface OtherHomePageContract {
     }
 
     /**
-     * In call, only platform 2 means voice and every other value is treated as video. The showId
+     * In call, only platform 2 means voice and every other value is treated as video. The type
      * given to shield is sent as the request's type field.
      */
     interface Presenter extends BasePresenter<View> {
@@ -103,9 +103,9 @@ public interface OtherHomePageContract {
         /**
          * shield other user
          * @param shieldUserId
-         * @param showId
+         * @param type
          */
-        void shield(long shieldUserId,int showId);
+        void shield(long shieldUserId,int type);
 
         /**
          * load for gift wall

@@ -1,7 +1,7 @@
 package com.dorbevia.video.online.light.ui.homepage.entity;
 
 /**
- * Body of the shield request, sent as JSON; the presenter puts its showId argument into type.
+ * Body of the shield request, sent as JSON.
  */
 public class ShieldRequestEntity {
     private long shieldUserId;

@@ -137,9 +137,8 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
     }
 
     @Override
-    public void shield(long shieldUserId, int showId) {
-        // showId becomes the type field of the JSON body.
-        otherHomePageService.shield(JsonUtils.entity2Json(new ShieldRequestEntity(shieldUserId,showId)))
+    public void shield(long shieldUserId, int type) {
+        otherHomePageService.shield(JsonUtils.entity2Json(new ShieldRequestEntity(shieldUserId,type)))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseNoDataObserver() {
