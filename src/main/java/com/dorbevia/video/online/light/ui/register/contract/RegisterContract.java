@@ -11,8 +11,8 @@ public interface RegisterContract {
   }
 
   interface Presenter extends BasePresenter<View> {
-    void register(int sex, int orientation);
+    void register(int sex, int age);
 
-    void thirdLogin(String id, String nickName, String avatar, int sex, int orientation, int type);
+    void thirdLogin(String id, String nickName, String avatar, int sex, int age, int type);
   }
 }

@@ -33,9 +33,9 @@ public class RegisterPresenter extends BasePresenterImp<RegisterContract.View>
   }
 
   @Override
-  public void register(int sex, int orientation) {
+  public void register(int sex, int age) {
     RequestBody body = JsonUtils.entity2Json(
-            new RegisterRequestEntity(sex, orientation));
+            new RegisterRequestEntity(sex, age));
     service
             .sendRegister(body)
             .compose(ChangeThread.changeThread())
@@ -79,10 +79,10 @@ public class RegisterPresenter extends BasePresenterImp<RegisterContract.View>
 
   @Override
   public void thirdLogin(String id, String nickName, String avatar, int sex,
-                         int orientation, final int type) {
+                         int age, final int type) {
     service
             .thirdLogin(JsonUtils.entity2Json(new OtherEntity(sex,
-                    orientation, 1, nickName, avatar, id)))
+                    age, 1, nickName, avatar, id)))
             .compose(ChangeThread.changeThread())
             .compose(view.bindLifecycle())
             .subscribe(new BaseObserver<UserEntity>() {
