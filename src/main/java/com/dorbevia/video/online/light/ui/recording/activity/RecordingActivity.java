@@ -94,7 +94,7 @@ public class RecordingActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {
-                        stopPlay();
+                        stopRecording();
                         tvStatus.setText(getResources().getString(R.string.play));
                     }
                 };
@@ -109,13 +109,13 @@ public class RecordingActivity extends BaseActivity {
                 isShowMask = 0;
                 // This relies on onStart having created the timer.
                 start.cancel();
-                stopPlay();
+                stopRecording();
                 tvStatus.setText(getResources().getString(R.string.play));
             }
 
             @Override
             public void onFinish() {
-                stopPlay();
+                stopRecording();
             }
 
             @Override
@@ -174,7 +174,7 @@ public class RecordingActivity extends BaseActivity {
                     PlayVoiceUtils.stop();
                 }
                 // Stops the recorder and timer before returning. The path returned is the one
-                // captured by the last stopPlay.
+                // captured by the last stopRecording.
                 save();
                 Intent intent = new Intent();
                 intent.putExtra("voice_path", path);
@@ -202,7 +202,7 @@ public class RecordingActivity extends BaseActivity {
     /**
      * Stops recording, shows the delete and confirm buttons, and captures the file path.
      */
-    public void stopPlay() {
+    public void stopRecording() {
         RecordingUtils.stop();
         ivDelete.setVisibility(View.VISIBLE);
         ivConfirm.setVisibility(View.VISIBLE);
