@@ -49,7 +49,7 @@ public class RecordingActivity extends BaseActivity {
      * Used as a flag: 0 means the mask has not yet been shown for the current recording.
      */
     private long isShowMask = 0;
-    private CountDownTimer start;
+    private CountDownTimer countDownTimer;
     private String path;
     private boolean isTranscribe;
 
@@ -78,7 +78,7 @@ public class RecordingActivity extends BaseActivity {
                 // Runs for 31000 ms with 1000 ms ticks. Elapsed seconds are (31000 - remaining) /
                 // 1000, so 28000 ms remaining shows "3s". When the timer runs out, recording
                 // stops.
-                start = new CountDownTimer(31000, 1000) {
+                countDownTimer = new CountDownTimer(31000, 1000) {
                     @Override
                     public void onTick(long l) {
                         // The mask appears on the first tick only and hides 1 s later. onStop
@@ -98,7 +98,7 @@ public class RecordingActivity extends BaseActivity {
                         tvStatus.setText(getResources().getString(R.string.play));
                     }
                 };
-                start.start();
+                countDownTimer.start();
                 // The timer starts before the recorder.
                 RecordingUtils.newInstance(FileUtils.getVoiceFilePath()).start();
                 tvStatus.setText(getResources().getString(R.string.recording));
@@ -108,7 +108,7 @@ public class RecordingActivity extends BaseActivity {
             public void onStop() {
                 isShowMask = 0;
                 // This relies on onStart having created the timer.
-                start.cancel();
+                countDownTimer.cancel();
                 stopRecording();
                 tvStatus.setText(getResources().getString(R.string.play));
             }
@@ -214,8 +214,8 @@ public class RecordingActivity extends BaseActivity {
         if (RecordingUtils.isRecording()) {
             RecordingUtils.stop();
         }
-        // start is null if no recording was ever started.
-        if (start != null) start.cancel();
+        // countDownTimer is null if no recording was ever started.
+        if (countDownTimer != null) countDownTimer.cancel();
         isDimsiss = true;
         isTranscribe = false;
 
