@@ -88,8 +88,7 @@ public class RecordingActivity extends BaseActivity {
                             isShowMask++;
                             new Handler().postDelayed(() -> ivMask.setVisibility(View.GONE), 1000);
                         }
-                        long l1 = (31000 - l) / 1000;
-                        tvTime.setText(l1 + "s");
+                        tvTime.setText((31000 - l) / 1000 + "s");
                     }
 
                     @Override
