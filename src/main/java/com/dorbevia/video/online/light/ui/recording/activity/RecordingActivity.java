@@ -44,7 +44,7 @@ public class RecordingActivity extends BaseActivity {
      * While false, tapping the empty area does not close the screen. It is false from the start of
      * a recording until save.
      */
-    private boolean isDimsiss = true;
+    private boolean isDismiss = true;
     /**
      * Used as a flag: 0 means the mask has not yet been shown for the current recording.
      */
@@ -73,7 +73,7 @@ public class RecordingActivity extends BaseActivity {
         recordView.setOnStatusChangeListener(new CircleButtonView.OnButtonStatusChangeListener() {
             @Override
             public void onStart() {
-                isDimsiss = false;
+                isDismiss = false;
                 isTranscribe = true;
                 // Runs for 31000 ms with 1000 ms ticks. Elapsed seconds are (31000 - remaining) /
                 // 1000, so 28000 ms remaining shows "3s". When the timer runs out, recording
@@ -145,7 +145,7 @@ public class RecordingActivity extends BaseActivity {
             case R.id.view_empty:
 
                 // A tap outside is ignored while a recording is in progress.
-                if (isDimsiss) {
+                if (isDismiss) {
                     setResult(500);
                     finish();
                 }
@@ -215,7 +215,7 @@ public class RecordingActivity extends BaseActivity {
         }
         // countDownTimer is null if no recording was ever started.
         if (countDownTimer != null) countDownTimer.cancel();
-        isDimsiss = true;
+        isDismiss = true;
         isTranscribe = false;
 
     }
