@@ -673,8 +673,8 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
      * once. Otherwise it starts a download and returns null. The completed callback then plays the
      * file and starts its own counter, so the caller must not start one on null.
      */
-    public String downloadFile(String filePath, String voiceFileName1) {
-        String relativePath = "DorbeVia/VoiceDownload/" + voiceFileName1;
+    public String downloadFile(String filePath, String voiceFileName) {
+        String relativePath = "DorbeVia/VoiceDownload/" + voiceFileName;
         if (FileUtils.isFileExist(relativePath)) {
             return FileUtils.filePackagePath + "/" + relativePath;
         } else {
