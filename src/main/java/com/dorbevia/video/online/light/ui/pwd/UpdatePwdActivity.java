@@ -40,7 +40,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
     private String password;
 
     private boolean isShowPwd = false;
-    private boolean isShowPwd2 = false;
+    private boolean isShowPwdConfirm = false;
 
     @Override
     protected int getLayoutId() {
@@ -61,13 +61,13 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
         });
 
         editPwdConfirm.setRightBtnListener(v -> {
-            if (isShowPwd2) {
+            if (isShowPwdConfirm) {
                 editPwdConfirm.setRightImgId(R.drawable.icon_pwd_hide);
             } else {
                 editPwdConfirm.setRightImgId(R.drawable.icon_pwd_show);
             }
-            isShowPwd2 = !isShowPwd2;
-            editPwdConfirm.setShowPwd(isShowPwd2);
+            isShowPwdConfirm = !isShowPwdConfirm;
+            editPwdConfirm.setShowPwd(isShowPwdConfirm);
         });
 
         presenter.onChangeStatus(editPwd, editPwdConfirm);
