@@ -68,7 +68,7 @@ public class LoginPresenter extends BasePresenterImp<LoginContract.View> impleme
                     }
 
                     @Override
-                    public void onError(int needCode, String msg) {
+                    public void onError(int code, String msg) {
                         view.showErrorMsg(msg);
                     }
 
