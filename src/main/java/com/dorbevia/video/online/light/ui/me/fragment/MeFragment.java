@@ -84,7 +84,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     @BindView(R.id.btn_me_grade)
     LinearLayout btnMeGrade;
     @BindView(R.id.isClick)
-    View isGrade;
+    View gradeDot;
     @BindView(R.id.ll_me_msg_manager)
     LinearLayout llMsgManager;
     @BindView(R.id.tv_me_msg_manager_status)
@@ -319,7 +319,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     public void gradeSuccess(int score) {
         // Closes the rating dialog, which is still open for scores of 4 and 5.
         DialogUtils.dismiss();
-        isGrade.setVisibility(View.GONE);
+        gradeDot.setVisibility(View.GONE);
         tvGradeReview.setVisibility(View.VISIBLE);
         // Only a full score shows the reward text, which uses the same diamonds value as the
         // dialog.

@@ -116,8 +116,8 @@ public class MeFragment_ViewBinding implements Unbinder {
             }
         });
         target.tvGradeReview = Utils.findRequiredViewAsType(source, R.id.tv_me_review, "field 'tvGradeReview'", CommonTextView.class);
-        // isGrade stays a plain View, so no type is checked for R.id.isClick.
-        target.isGrade = Utils.findRequiredView(source, R.id.isClick, "field 'isGrade'");
+        // gradeDot stays a plain View, so no type is checked for R.id.isClick.
+        target.gradeDot = Utils.findRequiredView(source, R.id.isClick, "field 'gradeDot'");
         target.llMsgManager = Utils.findRequiredViewAsType(source, R.id.ll_me_msg_manager, "field 'llMsgManager'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_me_msg_manager_status, "field 'tvMsgManagerStatus' and method 'onClickView'");
         target.tvMsgManagerStatus = Utils.castView(view, R.id.tv_me_msg_manager_status, "field 'tvMsgManagerStatus'", TextView.class);
@@ -236,7 +236,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.tvMeService = null;
         target.btnMeGrade = null;
         target.tvGradeReview = null;
-        target.isGrade = null;
+        target.gradeDot = null;
         target.llMsgManager = null;
         target.tvMsgManagerStatus = null;
 
