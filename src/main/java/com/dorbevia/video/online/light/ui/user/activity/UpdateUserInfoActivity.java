@@ -126,7 +126,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
         initTypeface();
         initListener();
         interestsEntities = new ArrayList<>();
-        interestsAdapter = new InterestsAdapter(this, (ArrayList<InterestsEntity>) interestsEntities, false);
+        interestsAdapter = new InterestsAdapter(this, interestsEntities, false);
         recyclerInterest.setLayoutManager(new FlowLayoutManager());
         recyclerInterest.setHasFixedSize(true);
         recyclerInterest.setAdapter(interestsAdapter);
