@@ -378,7 +378,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                     builder.append(langTikas.get(i) + ",");
                 }
                 String lang = builder.toString();
-                lang = lang.length() > 0 ? lang.substring(0, lang.toString().length() - 1) : lang;
+                lang = lang.length() > 0 ? lang.substring(0, lang.length() - 1) : lang;
                 tvLanguage.setText(lang);
             }
         }
