@@ -336,8 +336,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only displays the count against 20. The watcher does not trim the text.
-                int length = s.length();
-                tvNameLength.setText(length + "/20");
+                tvNameLength.setText(s.length() + "/20");
             }
 
             @Override
@@ -354,8 +353,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only displays the count against 140.
-                int length = s.length();
-                tvSignLength.setText(length + "/140");
+                tvSignLength.setText(s.length() + "/140");
             }
 
             @Override
