@@ -414,11 +414,9 @@ public class MsgManagerActivity extends BaseActivity{
            media = data.<ResultImgEntity>getParcelableExtra("select_result").getSelects();
 
            if (media != null && !media.isEmpty()) {
-               String str = String.valueOf(media);
-               L.e(MsgManagerActivity.class, "select  =  " + str);
+               L.e(MsgManagerActivity.class, "select  =  " + media);
                picMsg = media.get(0).path;
-               String ss = media.get(0).path;
-               L.e(MsgManagerActivity.class, "select  =  " + ss);
+               L.e(MsgManagerActivity.class, "select  =  " + media.get(0).path);
                ivImgMsGLogo.setVisibility(View.GONE);
                ivClearImg.setVisibility(View.VISIBLE);
                FrescoUtils.showBasicPic(this, Uri.parse("file://" + picMsg), ivImgMsg);
