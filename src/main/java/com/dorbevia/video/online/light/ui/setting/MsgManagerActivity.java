@@ -312,9 +312,7 @@ public class MsgManagerActivity extends BaseActivity{
                 oa.setDuration(600);
                 oa.start();
                 isUpdate = true;
-                String json = getJson();
-
-                refreshQa(json);
+                refreshQa(getJson());
                 break;
 
             case R.id.manager_iv_auto_status:
