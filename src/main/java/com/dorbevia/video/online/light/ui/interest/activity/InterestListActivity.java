@@ -124,8 +124,7 @@ public class InterestListActivity extends BaseActivity<InterestsPresenter> imple
             titleEntity.setTypeName(key);
             list.add(titleEntity);
 
-            List<InterestsEntity> entity = map.get(key);
-            list.addAll(entity);
+            list.addAll(map.get(key));
         }
 
         interestsAdapter.notifyDataSetChanged();
