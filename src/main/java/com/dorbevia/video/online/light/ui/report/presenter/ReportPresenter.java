@@ -15,8 +15,6 @@ import com.dorbevia.video.online.light.ui.report.service.ReportService;
 
 import java.util.List;
 
-import okhttp3.RequestBody;
-
 /**
  * Drives the report screen. It loads the selectable labels, validates the chosen labels, and posts
  * the report through ReportService.
@@ -71,9 +69,7 @@ public class ReportPresenter extends BasePresenterImp<ReportContract.View> imple
         // to have passed checkoutLabels first.
         ReportRequsertEntity entity = new ReportRequsertEntity(userId, content, labels);
 
-        RequestBody json = JsonUtils.entity2Json(entity);
-
-        reportService.report(json)
+        reportService.report(JsonUtils.entity2Json(entity))
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseNoDataObserver() {
