@@ -188,16 +188,15 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
 
             case R.id.rel_me_follower:
-                // FollowActivity list type for this row is 2; following uses 1 and visitors use 3.
-                FollowActivity.launch(getContext(), 2);
+                FollowActivity.launch(getContext(), FollowActivity.TYPE_FOLLOWERS);
                 break;
 
             case R.id.rel_me_following:
-                FollowActivity.launch(getContext(), 1);
+                FollowActivity.launch(getContext(), FollowActivity.TYPE_FOLLOWING);
                 break;
 
             case R.id.rel_me_visitor:
-                FollowActivity.launch(getContext(), 3);
+                FollowActivity.launch(getContext(), FollowActivity.TYPE_VISITORS);
                 break;
 
             case R.id.rel_me_info:
