@@ -212,12 +212,12 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
 
             case R.id.btn_me_service:
-                // Opens a chat with contact id 1 under the localized service name; the other
+                // Opens the service chat under the localized service name; the other
                 // contact fields are empty or zero.
                 MessageChatActivity.jumpMessageChatActivity(
                         getContext(),
                         ContactFactory.createContact(
-                                1L,
+                                FinalUtils.CUSTOM_SERVICE_USER_ID,
                                 getContext().getResources().getString(R.string.custom_service),
                                 "",
                                 0,
