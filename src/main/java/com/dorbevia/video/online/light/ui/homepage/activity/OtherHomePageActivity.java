@@ -246,14 +246,13 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
                 break;
             case R.id.btn_user_call_video:
                 if (otherUserEntity != null) {
-                    // Video calls pass 1 and voice calls pass 2 to presenter.call. Both call
-                    // buttons do nothing until the profile has loaded.
-                    presenter.call(otherUserEntity.getUserId(), 1, otherUserEntity.getNickname(), otherUserEntity.getIcon());
+                    // Both call buttons do nothing until the profile has loaded.
+                    presenter.call(otherUserEntity.getUserId(), FinalUtils.CALL_VIDEO, otherUserEntity.getNickname(), otherUserEntity.getIcon());
                 }
                 break;
             case R.id.btn_user_call_voice:
                 if (otherUserEntity != null) {
-                    presenter.call(otherUserEntity.getUserId(), 2, otherUserEntity.getNickname(), otherUserEntity.getIcon());
+                    presenter.call(otherUserEntity.getUserId(), FinalUtils.CALL_VOICE, otherUserEntity.getNickname(), otherUserEntity.getIcon());
                 }
                 break;
             case R.id.btn_user_say_hi:

@@ -8,6 +8,7 @@ import com.dorbevia.lib.base.BaseObserver;
 import com.dorbevia.lib.entity.OtherUserEntity;
 import com.dorbevia.lib.http.ChangeThread;
 import com.dorbevia.lib.http.RetrofitUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.JsonUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.lib.utils.UserIdentityUtils;
@@ -96,15 +97,15 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
             ContactManager.insert(ContactFactory.createContact(callUserId, nickName, avatar, 0, ""));
         }
         MessageType messageType;
-        // Only platform 2 is voice; any other value, including 1, is placed as a video call.
-        if (platform == 2) {
+        // Only CALL_VOICE is voice; any other value is placed as a video call.
+        if (platform == FinalUtils.CALL_VOICE) {
             messageType = MessageType.VOICE_CALL;
         } else {
             messageType = MessageType.VIDEO_CALL;
         }
         // The call record is written locally before the request is sent, so it stays even when the
         // request fails.
-        OneChatManager.insert(MessageFactory.createCall(callUserId, messageType.getCode(), platform == 2 ? view.getContext().getResources().getString(R.string.voice_call) : view.getContext().getResources().getString(R.string.video_call)));
+        OneChatManager.insert(MessageFactory.createCall(callUserId, messageType.getCode(), platform == FinalUtils.CALL_VOICE ? view.getContext().getResources().getString(R.string.voice_call) : view.getContext().getResources().getString(R.string.video_call)));
         contactService.callVideoVoice(callUserId, platform, 0)
                 .compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
@@ -112,7 +113,7 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
                     @Override
                     public void onSuccess(CallVoiceVideoEntity entity) {
                         view.dismissLoading();
-                        if (platform == 2) {
+                        if (platform == FinalUtils.CALL_VOICE) {
                             view.callVoiceSuccess(entity);
                         } else {
                             view.callVideoSuccess(entity);
@@ -191,7 +192,7 @@ public class OtherHomePagePresenter implements OtherHomePageContract.Presenter {
         // voice or video the same way call does.
         if (code == 500129 || code == 500128) {
             MessageType messageType;
-            if (platform == 2) {
+            if (platform == FinalUtils.CALL_VOICE) {
                 messageType = MessageType.VOICE_CALL;
             } else {
                 messageType = MessageType.VIDEO_CALL;
