@@ -142,9 +142,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         SpUtils.getInstance(this).put("cc", AndroidIdUtils.getCountryCode(this));
         SpUtils.getInstance(this).put("lang", AndroidIdUtils.getLanguage());
         L.e("xxxx",AndroidIdUtils.getCountryCode(this)+"    "+AndroidIdUtils.getLanguage());
-        SpUtils.getInstance(this).put("appId", 140000);
-        SpUtils.getInstance(this).put("fid", 100001);
-        SpUtils.getInstance(this).put("pid", 100);
+        SpUtils.getInstance(this).put("appId", FinalUtils.APPID_VOLUE);
+        SpUtils.getInstance(this).put("fid", FinalUtils.FID_VOLUE);
+        SpUtils.getInstance(this).put("pid", FinalUtils.PID_VALUE);
         SpUtils.getInstance(this).put("version", APKInfoUtils.getVerName(this));
     }
 
