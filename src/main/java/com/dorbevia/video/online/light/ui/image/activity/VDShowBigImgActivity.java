@@ -170,7 +170,7 @@ public class VDShowBigImgActivity extends BaseActivity<VDShowBigImagePresenter> 
             public void onPageScrollStateChanged(int state) {
 
                 //静止
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // Labels change only when scrolling settles, using the last selected page, so
                     // they do not change mid-swipe.
                     ImageEntity imageEntity = dataBeans.get(position);
