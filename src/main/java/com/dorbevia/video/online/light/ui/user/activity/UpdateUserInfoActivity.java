@@ -448,7 +448,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
             // Only the first item is used, since max_select_count is 1. The image is previewed
             // here and uploaded only on save.
             select = data.getParcelableArrayListExtra("select_result");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The authority must match a FileProvider declared for this package with the
                 // ".dmc" suffix, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".dmc", new File(select.get(0).path));
