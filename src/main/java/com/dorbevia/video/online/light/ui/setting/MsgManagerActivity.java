@@ -405,8 +405,7 @@ public class MsgManagerActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-       // 200/200: result from the media picker
-       if(resultCode==200&&requestCode==200){
+       if(resultCode==PickerActivity.RESULT_CODE&&requestCode==PickerActivity.REQUEST_CODE){
            ArrayList<Media> media;
 
            media = data.<ResultImgEntity>getParcelableExtra("select_result").getSelects();

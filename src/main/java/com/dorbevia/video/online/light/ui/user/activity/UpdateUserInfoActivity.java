@@ -408,13 +408,13 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
         // 180 * 1024 * 1024 = 188,743,680 bytes. The int product fits before the cast to long.
         intent.putExtra("max_select_size", (long) (180 * 1024 * 1024)); // Maximum file size，unit：byte
         intent.putExtra("max_select_count", 1);  //Maximum value of selectable
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, PickerActivity.REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker replies with result code 200, not RESULT_OK, so its result is handled in the
+        // The picker replies with its RESULT_CODE, not RESULT_OK, so its result is handled in the
         // branch below.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -443,7 +443,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                     tvVoiceTime.setText(voiceTime + "s");
                     break;
             }
-        } else if(resultCode == 200 && requestCode == 200) {
+        } else if(resultCode == PickerActivity.RESULT_CODE && requestCode == PickerActivity.REQUEST_CODE) {
             if (data == null) return;
             // Only the first item is used, since max_select_count is 1. The image is previewed
             // here and uploaded only on save.
