@@ -152,9 +152,9 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                 break;
             case R.id.iv_update_avatar:
                 // Until onSuccess has stored the profile, an avatar tap does nothing. An icon
-                // status of 0 shows the auditing toast instead of opening the picker.
+                // status of AUDITING shows the auditing toast instead of opening the picker.
                 if (null != userEntity) {
-                    if (userEntity.getIconStatus() == 0) {
+                    if (userEntity.getIconStatus() == FinalUtils.AUDITING) {
                         Toast.makeText(this, getString(R.string.head_image_auditing), Toast.LENGTH_SHORT).show();
                     } else {
                         requestPermisssion(new IPermissionListener() {
