@@ -213,7 +213,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                     saveCount = 0;
                     if (voicePath != null && !TextUtils.isEmpty(voicePath) && !voicePath.contains("http")) {
                         changeType.add(1);
-                        presenter.uploadVoice(voicePath, 4);
+                        presenter.uploadVoice(voicePath, FinalUtils.VOICE_SIGN);
                     }
                     if (null != select && !select.isEmpty()) {
                         changeType.add(2);
@@ -295,14 +295,14 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
 
     @Override
     public void onUploadVoiceSuccess(UpdateEntity updateEntity) {
-        // The uploaded path is registered with the duration measured on the local file. The type 4
-        // matches the one passed to uploadVoice.
-        presenter.uploadVoiceSave(updateEntity.getFilePath(), voiceTime, 4);
+        // The uploaded path is registered with the duration measured on the local file. The type
+        // VOICE_SIGN matches the one passed to uploadVoice.
+        presenter.uploadVoiceSave(updateEntity.getFilePath(), voiceTime, FinalUtils.VOICE_SIGN);
         if (this.userEntity == null || this.userEntity.getVoiceSign() == null) {
             ImageEntity voice = new ImageEntity();
             voice.setTime(voiceTime);
             voice.setFilePath(updateEntity.getFilePath());
-            voice.setType(4);
+            voice.setType(FinalUtils.VOICE_SIGN);
             this.userEntity.setVoiceSign(voice);
         } else {
             this.userEntity.getVoiceSign().setFilePath(com.dorbevia.lib.BuildConfig.HOST + updateEntity.getFilePath());
