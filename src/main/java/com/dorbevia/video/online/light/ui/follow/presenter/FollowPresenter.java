@@ -6,6 +6,7 @@ import com.dorbevia.lib.base.BasePresenterImp;
 import com.dorbevia.lib.entity.OtherUserEntity;
 import com.dorbevia.lib.http.ChangeThread;
 import com.dorbevia.lib.http.RetrofitUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.JsonUtils;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.ui.follow.contract.FollowContract;
@@ -30,8 +31,8 @@ public class FollowPresenter extends BasePresenterImp<FollowContract.View> imple
     @Override
     public void loadFollowList(int from, int type) {
         // The current user id becomes a string for the path. from and type are passed through, and
-        // the page size is always 20.
-        followService.loadFollowList(SpUtils.getUid() + "", type, from, 20).compose(ChangeThread.changeThread())
+        // the page size is always PAGE_SIZE.
+        followService.loadFollowList(SpUtils.getUid() + "", type, from, FinalUtils.PAGE_SIZE).compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<OtherUserEntity>>() {
                     @Override
@@ -55,8 +56,8 @@ public class FollowPresenter extends BasePresenterImp<FollowContract.View> imple
 
     @Override
     public void loadVisitorList(int pageNo, int size) {
-        // pageNo is sent as given, and the page size sent is always 20.
-        followService.loadVisitorList(pageNo, 20).compose(ChangeThread.changeThread())
+        // pageNo is sent as given, and the page size sent is always PAGE_SIZE.
+        followService.loadVisitorList(pageNo, FinalUtils.PAGE_SIZE).compose(ChangeThread.changeThread())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<List<OtherUserEntity>>() {
                     @Override
