@@ -14,6 +14,7 @@ import com.dorbevia.lib.base.BaseActivity;
 import com.dorbevia.lib.entity.UserEntity;
 import com.dorbevia.lib.utils.DialogUtils;
 import com.dorbevia.lib.utils.EventUtils;
+import com.dorbevia.lib.utils.FinalUtils;
 import com.dorbevia.lib.utils.LoadingDialogUtils;
 import com.dorbevia.lib.utils.NetworkUtils;
 import com.dorbevia.lib.view.CommonTextView;
@@ -30,8 +31,8 @@ import com.dorbevia.video.online.light.utils.KeyboardUtil;
  */
 public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View {
 
-    // 1 = boy, 0 = girl
-    private int sex = 1;
+    // FinalUtils.MAN or FinalUtils.WOMAN
+    private int sex = FinalUtils.MAN;
     private String icon;
     private String name;
     private String id;
@@ -102,8 +103,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         // A missing "type" reads as 0, which selects plain registration; any other value selects
         // the third-party path.
         type = getIntent().getIntExtra("type", 0);
-        // Redraws the picker so the highlighted option matches sex, which starts as 1.
-        changeGender(1);
+        // Redraws the picker so the highlighted option matches sex, which starts as MAN.
+        changeGender(FinalUtils.MAN);
         // On the plain path icon, name and id stay null; only thirdLogin uses them.
         if (type!=0) {
             icon = getIntent().getStringExtra("icon");
@@ -119,17 +120,17 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 finish();
                 break;
             case R.id.btn_register_boy:
-                changeGender(1);
+                changeGender(FinalUtils.MAN);
                 break;
             case R.id.btn_register_girl:
-                changeGender(0);
+                changeGender(FinalUtils.WOMAN);
                 break;
             case R.id.tv_register_login:
                 LoginActivity.launch(this, 1001);
                 break;
             case R.id.tv_register:
                 // Choosing girl requires confirming a warning dialog first; boy submits at once.
-                if (sex == 0){
+                if (sex == FinalUtils.WOMAN){
                     DialogUtils.createDialog(this,getResources().getString(R.string.warning), getResources().getString(R.string.sex_determine_nomodified), getResources().getString(R.string.yes), getResources().getString(R.string.no), new DialogUtils.OnClickListener() {
                         @Override
                         public void onRightClick() {
@@ -164,11 +165,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     /**
-     * Any value other than 1 is stored and drawn as girl.
+     * Any value other than MAN is stored and drawn as girl.
      */
     public void changeGender(int gender) {
         sex = gender;
-        if (gender == 1) {
+        if (gender == FinalUtils.MAN) {
             ivBoy.setImageResource(R.drawable.icon_boy_press);
             ivGirl.setImageResource(R.drawable.icon_girl_normal);
             bgBoy.setImageResource(R.drawable.bg_register_boy_press);

@@ -266,8 +266,8 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
             tvLocation.setText(this.userEntity.getCcTika());
             editSign.setText(this.userEntity.getSign() == null ? "" : this.userEntity.getSign());
             FrescoUtils.showCirclePic(this, FinalUtils.getImageUrl(this.userEntity.getIcon(), ".200."), ivAvatar);
-            // Sex 0 checks female. Any other value checks male.
-            if (this.userEntity.getSex() == 0) {
+            // Sex WOMAN checks female. Any other value checks male.
+            if (this.userEntity.getSex() == FinalUtils.WOMAN) {
                 rbFemale.setChecked(true);
             } else {
                 rbMale.setChecked(true);
