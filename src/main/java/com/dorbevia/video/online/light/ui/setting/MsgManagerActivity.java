@@ -185,10 +185,10 @@ public class MsgManagerActivity extends BaseActivity{
 
             // The stored question text is saved as displayed, so it may already carry the "Q："
             // prefix added by refreshQa.
-            String qaMsq = SpUtils.getManagerQAMsg();
-            if(qaMsq!=null&&!qaMsq.isEmpty()){
+            String qaMsg = SpUtils.getManagerQAMsg();
+            if(qaMsg!=null&&!qaMsg.isEmpty()){
                 try {
-                    MsgManagerQaEntity entity = new Gson().fromJson(qaMsq,MsgManagerQaEntity.class);
+                    MsgManagerQaEntity entity = new Gson().fromJson(qaMsg,MsgManagerQaEntity.class);
                     tvQaTitle.setText(entity.getQuestion());
                     tvAnswer1.setText(entity.getAnswerA());
                     tvAnswer2.setText(entity.getAnswerB());
