@@ -217,7 +217,7 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
                         String[] voiceDownloadPath = voiceFilePath.split("/");
 
                         //用路径最后三段拼出本地文件名
-                        String voiceSinginDownloadName =
+                        String voiceSignFileName =
                                 voiceDownloadPath[voiceDownloadPath.length - 3]
                                         + voiceDownloadPath[voiceDownloadPath.length - 2]
                                         + voiceDownloadPath[voiceDownloadPath.length - 1];
@@ -227,7 +227,7 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
                         // A tap while a clip plays starts nothing new, but the label and nowTime
                         // above have already been reset to 0.
                         if (!PlayVoiceUtils.isPlaying()) {
-                            String path = downloadFile(voiceFilePath, voiceSinginDownloadName);
+                            String path = downloadFile(voiceFilePath, voiceSignFileName);
                             if (path != null && !TextUtils.equals("", path)) {
                                 PlayVoiceUtils.play(path);
                                 //播放的同时开始计时
