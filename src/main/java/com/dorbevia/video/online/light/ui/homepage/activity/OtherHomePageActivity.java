@@ -339,14 +339,14 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
         setSayHiUi(sayHiStatus);
         // Only a null city falls back to "Not filled in". An empty string is shown as is.
         tvLocation.setText(otherUserEntity.getCity() == null ? "Not filled in" : otherUserEntity.getCity());
-        List<String> langTitka = otherUserEntity.getLangTika();
+        List<String> langTikas = otherUserEntity.getLangTika();
         // Joins the names with commas and trims the trailing one, so ["en","fr"] gives "en,fr". An
         // empty list shows an empty label; "Not filled in" appears only for null.
-        if (langTitka != null) {
+        if (langTikas != null) {
 
             StringBuilder stringBuffer = new StringBuilder();
-            for (int i = 0; i < langTitka.size(); i++) {
-                stringBuffer.append(langTitka.get(i) + ",");
+            for (int i = 0; i < langTikas.size(); i++) {
+                stringBuffer.append(langTikas.get(i) + ",");
             }
             String langs = stringBuffer.toString();
             if (langs.length() > 0) {
