@@ -48,8 +48,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * Started for a result: only onLoginSuccess sets RESULT_OK, and the back button leaves the
      * default cancelled result.
      */
-    public static void launch(Activity activity, int Requestcode) {
-        activity.startActivityForResult(new Intent(activity, LoginActivity.class), Requestcode);
+    public static void launch(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
     }
 
 
