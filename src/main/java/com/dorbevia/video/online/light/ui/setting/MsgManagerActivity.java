@@ -185,10 +185,10 @@ public class MsgManagerActivity extends BaseActivity{
 
             // The stored question text is saved as displayed, so it may already carry the "Q："
             // prefix added by refreshQa.
-            String qaMsq = SpUtils.getManagerQAMsg();
-            if(qaMsq!=null&&!qaMsq.isEmpty()){
+            String qaMsg = SpUtils.getManagerQAMsg();
+            if(qaMsg!=null&&!qaMsg.isEmpty()){
                 try {
-                    MsgManagerQaEntity entity = new Gson().fromJson(qaMsq,MsgManagerQaEntity.class);
+                    MsgManagerQaEntity entity = new Gson().fromJson(qaMsg,MsgManagerQaEntity.class);
                     tvQaTitle.setText(entity.getQuestion());
                     tvAnswer1.setText(entity.getAnswerA());
                     tvAnswer2.setText(entity.getAnswerB());
@@ -312,9 +312,7 @@ public class MsgManagerActivity extends BaseActivity{
                 oa.setDuration(600);
                 oa.start();
                 isUpdate = true;
-                String json = getJson();
-
-                refreshQa(json);
+                refreshQa(getJson());
                 break;
 
             case R.id.manager_iv_auto_status:
@@ -407,18 +405,15 @@ public class MsgManagerActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-       // 200/200: result from the media picker
-       if(resultCode==200&&requestCode==200){
+       if(resultCode==PickerActivity.RESULT_CODE&&requestCode==PickerActivity.REQUEST_CODE){
            ArrayList<Media> media;
 
            media = data.<ResultImgEntity>getParcelableExtra("select_result").getSelects();
 
            if (media != null && !media.isEmpty()) {
-               String str = String.valueOf(media);
-               L.e(MsgManagerActivity.class, "select  =  " + str);
+               L.e(MsgManagerActivity.class, "select  =  " + media);
                picMsg = media.get(0).path;
-               String ss = media.get(0).path;
-               L.e(MsgManagerActivity.class, "select  =  " + ss);
+               L.e(MsgManagerActivity.class, "select  =  " + media.get(0).path);
                ivImgMsGLogo.setVisibility(View.GONE);
                ivClearImg.setVisibility(View.VISIBLE);
                FrescoUtils.showBasicPic(this, Uri.parse("file://" + picMsg), ivImgMsg);

@@ -217,7 +217,7 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
                         String[] voiceDownloadPath = voiceFilePath.split("/");
 
                         //用路径最后三段拼出本地文件名
-                        String voiceSinginDownloadName =
+                        String voiceSignFileName =
                                 voiceDownloadPath[voiceDownloadPath.length - 3]
                                         + voiceDownloadPath[voiceDownloadPath.length - 2]
                                         + voiceDownloadPath[voiceDownloadPath.length - 1];
@@ -227,7 +227,7 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
                         // A tap while a clip plays starts nothing new, but the label and nowTime
                         // above have already been reset to 0.
                         if (!PlayVoiceUtils.isPlaying()) {
-                            String path = downloadFile(voiceFilePath, voiceSinginDownloadName);
+                            String path = downloadFile(voiceFilePath, voiceSignFileName);
                             if (path != null && !TextUtils.equals("", path)) {
                                 PlayVoiceUtils.play(path);
                                 //播放的同时开始计时
@@ -246,14 +246,13 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
                 break;
             case R.id.btn_user_call_video:
                 if (otherUserEntity != null) {
-                    // Video calls pass 1 and voice calls pass 2 to presenter.call. Both call
-                    // buttons do nothing until the profile has loaded.
-                    presenter.call(otherUserEntity.getUserId(), 1, otherUserEntity.getNickname(), otherUserEntity.getIcon());
+                    // Both call buttons do nothing until the profile has loaded.
+                    presenter.call(otherUserEntity.getUserId(), FinalUtils.CALL_VIDEO, otherUserEntity.getNickname(), otherUserEntity.getIcon());
                 }
                 break;
             case R.id.btn_user_call_voice:
                 if (otherUserEntity != null) {
-                    presenter.call(otherUserEntity.getUserId(), 2, otherUserEntity.getNickname(), otherUserEntity.getIcon());
+                    presenter.call(otherUserEntity.getUserId(), FinalUtils.CALL_VOICE, otherUserEntity.getNickname(), otherUserEntity.getIcon());
                 }
                 break;
             case R.id.btn_user_say_hi:
@@ -340,14 +339,14 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
         setSayHiUi(sayHiStatus);
         // Only a null city falls back to "Not filled in". An empty string is shown as is.
         tvLocation.setText(otherUserEntity.getCity() == null ? "Not filled in" : otherUserEntity.getCity());
-        List<String> langTitka = otherUserEntity.getLangTika();
+        List<String> langTikas = otherUserEntity.getLangTika();
         // Joins the names with commas and trims the trailing one, so ["en","fr"] gives "en,fr". An
         // empty list shows an empty label; "Not filled in" appears only for null.
-        if (langTitka != null) {
+        if (langTikas != null) {
 
             StringBuilder stringBuffer = new StringBuilder();
-            for (int i = 0; i < langTitka.size(); i++) {
-                stringBuffer.append(langTitka.get(i) + ",");
+            for (int i = 0; i < langTikas.size(); i++) {
+                stringBuffer.append(langTikas.get(i) + ",");
             }
             String langs = stringBuffer.toString();
             if (langs.length() > 0) {
@@ -673,8 +672,8 @@ public class OtherHomePageActivity extends BaseActivity<OtherHomePagePresenter> 
      * once. Otherwise it starts a download and returns null. The completed callback then plays the
      * file and starts its own counter, so the caller must not start one on null.
      */
-    public String downloadFile(String filePath, String voiceFileName1) {
-        String relativePath = "DorbeVia/VoiceDownload/" + voiceFileName1;
+    public String downloadFile(String filePath, String voiceFileName) {
+        String relativePath = "DorbeVia/VoiceDownload/" + voiceFileName;
         if (FileUtils.isFileExist(relativePath)) {
             return FileUtils.filePackagePath + "/" + relativePath;
         } else {

@@ -84,7 +84,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     @BindView(R.id.btn_me_grade)
     LinearLayout btnMeGrade;
     @BindView(R.id.isClick)
-    View isGrade;
+    View gradeDot;
     @BindView(R.id.ll_me_msg_manager)
     LinearLayout llMsgManager;
     @BindView(R.id.tv_me_msg_manager_status)
@@ -188,16 +188,15 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
 
             case R.id.rel_me_follower:
-                // FollowActivity list type for this row is 2; following uses 1 and visitors use 3.
-                FollowActivity.launch(getContext(), 2);
+                FollowActivity.launch(getContext(), FollowActivity.TYPE_FOLLOWERS);
                 break;
 
             case R.id.rel_me_following:
-                FollowActivity.launch(getContext(), 1);
+                FollowActivity.launch(getContext(), FollowActivity.TYPE_FOLLOWING);
                 break;
 
             case R.id.rel_me_visitor:
-                FollowActivity.launch(getContext(), 3);
+                FollowActivity.launch(getContext(), FollowActivity.TYPE_VISITORS);
                 break;
 
             case R.id.rel_me_info:
@@ -213,12 +212,12 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
 
             case R.id.btn_me_service:
-                // Opens a chat with contact id 1 under the localized service name; the other
+                // Opens the service chat under the localized service name; the other
                 // contact fields are empty or zero.
                 MessageChatActivity.jumpMessageChatActivity(
                         getContext(),
                         ContactFactory.createContact(
-                                1L,
+                                FinalUtils.CUSTOM_SERVICE_USER_ID,
                                 getContext().getResources().getString(R.string.custom_service),
                                 "",
                                 0,
@@ -319,7 +318,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     public void gradeSuccess(int score) {
         // Closes the rating dialog, which is still open for scores of 4 and 5.
         DialogUtils.dismiss();
-        isGrade.setVisibility(View.GONE);
+        gradeDot.setVisibility(View.GONE);
         tvGradeReview.setVisibility(View.VISIBLE);
         // Only a full score shows the reward text, which uses the same diamonds value as the
         // dialog.

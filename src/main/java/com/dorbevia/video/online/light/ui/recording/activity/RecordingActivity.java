@@ -44,12 +44,12 @@ public class RecordingActivity extends BaseActivity {
      * While false, tapping the empty area does not close the screen. It is false from the start of
      * a recording until save.
      */
-    private boolean isDimsiss = true;
+    private boolean isDismiss = true;
     /**
      * Used as a flag: 0 means the mask has not yet been shown for the current recording.
      */
     private long isShowMask = 0;
-    private CountDownTimer start;
+    private CountDownTimer countDownTimer;
     private String path;
     private boolean isTranscribe;
 
@@ -73,12 +73,12 @@ public class RecordingActivity extends BaseActivity {
         recordView.setOnStatusChangeListener(new CircleButtonView.OnButtonStatusChangeListener() {
             @Override
             public void onStart() {
-                isDimsiss = false;
+                isDismiss = false;
                 isTranscribe = true;
                 // Runs for 31000 ms with 1000 ms ticks. Elapsed seconds are (31000 - remaining) /
                 // 1000, so 28000 ms remaining shows "3s". When the timer runs out, recording
                 // stops.
-                start = new CountDownTimer(31000, 1000) {
+                countDownTimer = new CountDownTimer(31000, 1000) {
                     @Override
                     public void onTick(long l) {
                         // The mask appears on the first tick only and hides 1 s later. onStop
@@ -88,17 +88,16 @@ public class RecordingActivity extends BaseActivity {
                             isShowMask++;
                             new Handler().postDelayed(() -> ivMask.setVisibility(View.GONE), 1000);
                         }
-                        long l1 = (31000 - l) / 1000;
-                        tvTime.setText(l1 + "s");
+                        tvTime.setText((31000 - l) / 1000 + "s");
                     }
 
                     @Override
                     public void onFinish() {
-                        stopPlay();
+                        stopRecording();
                         tvStatus.setText(getResources().getString(R.string.play));
                     }
                 };
-                start.start();
+                countDownTimer.start();
                 // The timer starts before the recorder.
                 RecordingUtils.newInstance(FileUtils.getVoiceFilePath()).start();
                 tvStatus.setText(getResources().getString(R.string.recording));
@@ -108,14 +107,14 @@ public class RecordingActivity extends BaseActivity {
             public void onStop() {
                 isShowMask = 0;
                 // This relies on onStart having created the timer.
-                start.cancel();
-                stopPlay();
+                countDownTimer.cancel();
+                stopRecording();
                 tvStatus.setText(getResources().getString(R.string.play));
             }
 
             @Override
             public void onFinish() {
-                stopPlay();
+                stopRecording();
             }
 
             @Override
@@ -146,7 +145,7 @@ public class RecordingActivity extends BaseActivity {
             case R.id.view_empty:
 
                 // A tap outside is ignored while a recording is in progress.
-                if (isDimsiss) {
+                if (isDismiss) {
                     setResult(500);
                     finish();
                 }
@@ -174,7 +173,7 @@ public class RecordingActivity extends BaseActivity {
                     PlayVoiceUtils.stop();
                 }
                 // Stops the recorder and timer before returning. The path returned is the one
-                // captured by the last stopPlay.
+                // captured by the last stopRecording.
                 save();
                 Intent intent = new Intent();
                 intent.putExtra("voice_path", path);
@@ -202,7 +201,7 @@ public class RecordingActivity extends BaseActivity {
     /**
      * Stops recording, shows the delete and confirm buttons, and captures the file path.
      */
-    public void stopPlay() {
+    public void stopRecording() {
         RecordingUtils.stop();
         ivDelete.setVisibility(View.VISIBLE);
         ivConfirm.setVisibility(View.VISIBLE);
@@ -214,9 +213,9 @@ public class RecordingActivity extends BaseActivity {
         if (RecordingUtils.isRecording()) {
             RecordingUtils.stop();
         }
-        // start is null if no recording was ever started.
-        if (start != null) start.cancel();
-        isDimsiss = true;
+        // countDownTimer is null if no recording was ever started.
+        if (countDownTimer != null) countDownTimer.cancel();
+        isDismiss = true;
         isTranscribe = false;
 
     }

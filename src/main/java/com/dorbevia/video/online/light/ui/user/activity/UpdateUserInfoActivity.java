@@ -126,7 +126,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
         initTypeface();
         initListener();
         interestsEntities = new ArrayList<>();
-        interestsAdapter = new InterestsAdapter(this, (ArrayList<InterestsEntity>) interestsEntities, false);
+        interestsAdapter = new InterestsAdapter(this, interestsEntities, false);
         recyclerInterest.setLayoutManager(new FlowLayoutManager());
         recyclerInterest.setHasFixedSize(true);
         recyclerInterest.setAdapter(interestsAdapter);
@@ -152,9 +152,9 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                 break;
             case R.id.iv_update_avatar:
                 // Until onSuccess has stored the profile, an avatar tap does nothing. An icon
-                // status of 0 shows the auditing toast instead of opening the picker.
+                // status of AUDITING shows the auditing toast instead of opening the picker.
                 if (null != userEntity) {
-                    if (userEntity.getIconStatus() == 0) {
+                    if (userEntity.getIconStatus() == FinalUtils.AUDITING) {
                         Toast.makeText(this, getString(R.string.head_image_auditing), Toast.LENGTH_SHORT).show();
                     } else {
                         requestPermisssion(new IPermissionListener() {
@@ -213,7 +213,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                     saveCount = 0;
                     if (voicePath != null && !TextUtils.isEmpty(voicePath) && !voicePath.contains("http")) {
                         changeType.add(1);
-                        presenter.uploadVoice(voicePath, 4);
+                        presenter.uploadVoice(voicePath, FinalUtils.VOICE_SIGN);
                     }
                     if (null != select && !select.isEmpty()) {
                         changeType.add(2);
@@ -266,8 +266,8 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
             tvLocation.setText(this.userEntity.getCcTika());
             editSign.setText(this.userEntity.getSign() == null ? "" : this.userEntity.getSign());
             FrescoUtils.showCirclePic(this, FinalUtils.getImageUrl(this.userEntity.getIcon(), ".200."), ivAvatar);
-            // Sex 0 checks female. Any other value checks male.
-            if (this.userEntity.getSex() == 0) {
+            // Sex WOMAN checks female. Any other value checks male.
+            if (this.userEntity.getSex() == FinalUtils.WOMAN) {
                 rbFemale.setChecked(true);
             } else {
                 rbMale.setChecked(true);
@@ -295,14 +295,14 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
 
     @Override
     public void onUploadVoiceSuccess(UpdateEntity updateEntity) {
-        // The uploaded path is registered with the duration measured on the local file. The type 4
-        // matches the one passed to uploadVoice.
-        presenter.uploadVoiceSave(updateEntity.getFilePath(), voiceTime, 4);
+        // The uploaded path is registered with the duration measured on the local file. The type
+        // VOICE_SIGN matches the one passed to uploadVoice.
+        presenter.uploadVoiceSave(updateEntity.getFilePath(), voiceTime, FinalUtils.VOICE_SIGN);
         if (this.userEntity == null || this.userEntity.getVoiceSign() == null) {
             ImageEntity voice = new ImageEntity();
             voice.setTime(voiceTime);
             voice.setFilePath(updateEntity.getFilePath());
-            voice.setType(4);
+            voice.setType(FinalUtils.VOICE_SIGN);
             this.userEntity.setVoiceSign(voice);
         } else {
             this.userEntity.getVoiceSign().setFilePath(com.dorbevia.lib.BuildConfig.HOST + updateEntity.getFilePath());
@@ -336,8 +336,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only displays the count against 20. The watcher does not trim the text.
-                int length = s.length();
-                tvNameLength.setText(length + "/20");
+                tvNameLength.setText(s.length() + "/20");
             }
 
             @Override
@@ -354,8 +353,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only displays the count against 140.
-                int length = s.length();
-                tvSignLength.setText(length + "/140");
+                tvSignLength.setText(s.length() + "/140");
             }
 
             @Override
@@ -378,7 +376,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                     builder.append(langTikas.get(i) + ",");
                 }
                 String lang = builder.toString();
-                lang = lang.length() > 0 ? lang.substring(0, lang.toString().length() - 1) : lang;
+                lang = lang.length() > 0 ? lang.substring(0, lang.length() - 1) : lang;
                 tvLanguage.setText(lang);
             }
         }
@@ -410,13 +408,13 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
         // 180 * 1024 * 1024 = 188,743,680 bytes. The int product fits before the cast to long.
         intent.putExtra("max_select_size", (long) (180 * 1024 * 1024)); // Maximum file size，unit：byte
         intent.putExtra("max_select_count", 1);  //Maximum value of selectable
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, PickerActivity.REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker replies with result code 200, not RESULT_OK, so its result is handled in the
+        // The picker replies with its RESULT_CODE, not RESULT_OK, so its result is handled in the
         // branch below.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -445,12 +443,12 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserPresenter> im
                     tvVoiceTime.setText(voiceTime + "s");
                     break;
             }
-        } else if(resultCode == 200 && requestCode == 200) {
+        } else if(resultCode == PickerActivity.RESULT_CODE && requestCode == PickerActivity.REQUEST_CODE) {
             if (data == null) return;
             // Only the first item is used, since max_select_count is 1. The image is previewed
             // here and uploaded only on save.
             select = data.getParcelableArrayListExtra("select_result");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The authority must match a FileProvider declared for this package with the
                 // ".dmc" suffix, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".dmc", new File(select.get(0).path));
