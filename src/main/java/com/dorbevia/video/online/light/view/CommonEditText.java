@@ -60,16 +60,13 @@ public class CommonEditText extends FrameLayout {
         my_edit = view.findViewById(R.id.my_edit);
         TypefaceUtils.setMedium(context, my_edit);
         my_line = view.findViewById(R.id.my_line);
-        // Attributes are read by index, so these numbers must follow the entry order of the
-        // CommonEditText styleable: 0 focused color, 1 hint, 2 input type, 3 right icon, 4 show
-        // delete, 6 unfocused color.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonEditText);
-        String text = a.getString(1);
-        clickColor = a.getColor(0, R.color.white_fff);
-        unclickColor = a.getColor(6, context.getResources().getColor(R.color.gray_dc));
-        showDel = a.getBoolean(4, false);
-        int inputType = a.getInt(2, 0);
-        int resImgId = a.getResourceId(3, R.drawable.icon_clear);
+        String text = a.getString(R.styleable.CommonEditText_my_edit_hint);
+        clickColor = a.getColor(R.styleable.CommonEditText_my_edit_click_line_color, R.color.white_fff);
+        unclickColor = a.getColor(R.styleable.CommonEditText_my_edit_unclick_line_color, context.getResources().getColor(R.color.gray_dc));
+        showDel = a.getBoolean(R.styleable.CommonEditText_my_edit_show_del, false);
+        int inputType = a.getInt(R.styleable.CommonEditText_my_edit_input_type, 0);
+        int resImgId = a.getResourceId(R.styleable.CommonEditText_my_edit_right_img_id, R.drawable.icon_clear);
         a.recycle();
         L.e(CommonEditText.class, "inputType  =  " + inputType);
         my_del_btn.setImageResource(resImgId);
