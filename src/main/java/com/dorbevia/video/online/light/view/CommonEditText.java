@@ -122,13 +122,13 @@ public class CommonEditText extends FrameLayout {
             ViewGroup.LayoutParams params = my_line.getLayoutParams();
             if (hasFocus) {
                 my_line.setBackgroundResource(R.drawable.register_btn_shape);
-                params.height = (int) SizeUtils.dp2px(1.5f);
+                params.height = SizeUtils.dp2px(1.5f);
                 if (showDel && !TextUtils.isEmpty(my_edit.getText().toString())) {
                     my_del_btn.setVisibility(VISIBLE);
                 }
             } else {
                 my_line.setBackgroundColor(unclickColor);
-                params.height = (int) SizeUtils.dp2px(0.5f);
+                params.height = SizeUtils.dp2px(0.5f);
                 if (showDel) {
                     my_del_btn.setVisibility(GONE);
                 }
