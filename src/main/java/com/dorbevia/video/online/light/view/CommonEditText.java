@@ -153,7 +153,7 @@ public class CommonEditText extends FrameLayout {
         return my_edit.getText().toString();
     }
 
-    public void setTest(String text) {
+    public void setText(String text) {
         my_edit.setText(text);
     }
 

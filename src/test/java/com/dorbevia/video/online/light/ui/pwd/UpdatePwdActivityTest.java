@@ -69,8 +69,8 @@ public class UpdatePwdActivityTest {
     @Test
     public void theNewPasswordIsTheOneTheNextSignInNeeds() throws Exception {
         String old = me.get("initPwd").getAsString();
-        pwd.setTest("secret7");
-        confirm.setTest("secret7");
+        pwd.setText("secret7");
+        confirm.setText("secret7");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_pwd_press).getVisibility());
 
         tap(activity.findViewById(R.id.btn_pwd_press));
@@ -87,14 +87,14 @@ public class UpdatePwdActivityTest {
     @Test
     public void theButtonWaitsForSixToTwelveCharactersInBothMismatchesAreRefusedAndTheEyeShowsThem() throws Exception {
         View press = activity.findViewById(R.id.btn_pwd_press);
-        pwd.setTest("abcdef");
-        confirm.setTest("abcde");
+        pwd.setText("abcdef");
+        confirm.setText("abcde");
         assertEquals(View.GONE, press.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_pwd_normal).getVisibility());
-        confirm.setTest("abcdefghijklm");
+        confirm.setText("abcdefghijklm");
         assertEquals(View.GONE, press.getVisibility());
 
-        confirm.setTest("abcdeg");
+        confirm.setText("abcdeg");
         assertEquals(View.VISIBLE, press.getVisibility());
         tap(press);
         assertEquals(activity.getString(R.string.two_password_atypism), ShadowToast.getTextOfLatestToast());

@@ -81,8 +81,8 @@ public class SignOutTest {
         tap(register.findViewById(R.id.tv_register_login));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(register)).setup().get();
         JsonObject other = signUp(0, 22);
-        ((CommonEditText) login.findViewById(R.id.edit_login_id)).setTest(other.get("id").getAsString());
-        ((CommonEditText) login.findViewById(R.id.edit_login_pwd)).setTest(other.get("initPwd").getAsString());
+        ((CommonEditText) login.findViewById(R.id.edit_login_id)).setText(other.get("id").getAsString());
+        ((CommonEditText) login.findViewById(R.id.edit_login_pwd)).setText(other.get("initPwd").getAsString());
         tap(login.findViewById(R.id.tv_login_press));
         await(() -> shadowOf(login).getLastRequestedPermission() != null);
         AppTestSupport.allow(login);

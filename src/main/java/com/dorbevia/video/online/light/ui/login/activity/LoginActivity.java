@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void onClick(View v) {
                 // Clears the ID. The button state is rechecked only on password edits, so the
                 // active button can stay visible with an empty ID.
-                editId.setTest("");
+                editId.setText("");
             }
         });
         editPwd.setRightBtnListener(new View.OnClickListener() {

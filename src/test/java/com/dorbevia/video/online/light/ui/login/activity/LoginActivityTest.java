@@ -56,8 +56,8 @@ public class LoginActivityTest {
     }
 
     private void type(String id, String password) {
-        field(R.id.edit_login_id).setTest(id);
-        field(R.id.edit_login_pwd).setTest(password);
+        field(R.id.edit_login_id).setText(id);
+        field(R.id.edit_login_pwd).setText(password);
     }
 
     private void tapRightButton(int field) {
@@ -100,7 +100,7 @@ public class LoginActivityTest {
         }
         tapRightButton(R.id.edit_login_id);
         assertEquals("", field(R.id.edit_login_id).getText());
-        field(R.id.edit_login_pwd).setTest("123456");
+        field(R.id.edit_login_pwd).setText("123456");
         assertFalse(loginShown());
 
         EditText password = field(R.id.edit_login_pwd).getMy_edit();
