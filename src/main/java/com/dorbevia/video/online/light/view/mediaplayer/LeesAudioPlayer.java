@@ -35,31 +35,31 @@ public class LeesAudioPlayer {
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         mPlayer.setOnPreparedListener(mediaPlayer -> {
-            // Status 1 carries the duration in milliseconds as its data.
-            setCurrentStatus(1, mediaPlayer.getDuration());
+            // STATUS_READY carries the duration in milliseconds as its data.
+            setCurrentStatus(Status.STATUS_READY, mediaPlayer.getDuration());
             // Volume is applied here, so a setVolume call takes effect only at the next prepare.
             mediaPlayer.setVolume(_Volume, _Volume);
             // 通过异步的方式装载媒体资源完毕后调用该方法
             mediaPlayer.start();
-            setCurrentStatus(2,null);
+            setCurrentStatus(Status.STATUS_PLAYING,null);
         });
 
-        // Because false is returned, ERROR (9) is followed by COMPLETE (4) and onEnd from the
+        // Because false is returned, ERROR is followed by COMPLETE and onEnd from the
         // completion listener.
         mPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
-                setCurrentStatus(5,null);
+                setCurrentStatus(Status.STATUS_STOP,null);
             }
             // 返回true 表示由应用程序来处理
             // 返回false，MediaPlayer 会调用播放完成回调
-            setCurrentStatus(9,null);
+            setCurrentStatus(Status.STATUS_ERROR,null);
             return false;
         });
 
         // 调用播放完成后的操作
         mPlayer.setOnCompletionListener(mediaPlayer -> {
-            setCurrentStatus(4,null);
+            setCurrentStatus(Status.STATUS_COMPLETE,null);
             if (onEndListener != null) {
                 onEndListener.onEnd();
             }
@@ -87,7 +87,7 @@ public class LeesAudioPlayer {
             //如果播放器正在播放，则停止播放
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
-                setCurrentStatus(5, null);
+                setCurrentStatus(Status.STATUS_STOP, null);
             }
             // reset returns the player to idle, the only state that accepts setDataSource.
             // prepareAsync returns at once and playback begins in the prepared listener.
@@ -95,9 +95,9 @@ public class LeesAudioPlayer {
             mPlayer.setDataSource(path);
             mPlayer.prepareAsync();
         } catch (IOException e) {
-            // Reported as ERROR (9) and the end callback, so the caller stops waiting.
+            // Reported as ERROR and the end callback, so the caller stops waiting.
             Log.e(TAG, "" + e.getMessage());
-            setCurrentStatus(9,null);
+            setCurrentStatus(Status.STATUS_ERROR,null);
             if (onEndListener != null) {
                 onEndListener.onEnd();
             }
@@ -112,7 +112,7 @@ public class LeesAudioPlayer {
             //如果播放器正在播放，则停止播放
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
-                setCurrentStatus(5,null);
+                setCurrentStatus(Status.STATUS_STOP,null);
             }
             mPlayer.reset();
             AssetFileDescriptor onlineFD = context.getResources().openRawResourceFd(resId);
@@ -141,7 +141,7 @@ public class LeesAudioPlayer {
 
     public void pause() {
         if (mPlayer.isPlaying()) {
-            setCurrentStatus(3,null);
+            setCurrentStatus(Status.STATUS_PAUSE,null);
             mPlayer.pause();
         }
 
@@ -153,7 +153,7 @@ public class LeesAudioPlayer {
 
     public void reset() {
         if (  null != mPlayer ){
-            setCurrentStatus(0,null);
+            setCurrentStatus(Status.STATUS_NULL,null);
             mPlayer.reset();
         }
     }
@@ -164,7 +164,7 @@ public class LeesAudioPlayer {
 
     public void stop() {
         if (mPlayer != null) {
-            setCurrentStatus(5,null);
+            setCurrentStatus(Status.STATUS_STOP,null);
             mPlayer.stop();
         }
     }
@@ -175,7 +175,7 @@ public class LeesAudioPlayer {
 
     public void release() {
         if (mPlayer != null) {
-            setCurrentStatus(0,null);
+            setCurrentStatus(Status.STATUS_NULL,null);
             mPlayer.release();
             mPlayer = null;
         }
@@ -197,7 +197,7 @@ public class LeesAudioPlayer {
         // Only works straight after pause. Any later stop, completion, error or reset changes the
         // status and turns this into a no-op.
         if (_currentStatus == Status.STATUS_PAUSE){
-            setCurrentStatus(2,null);
+            setCurrentStatus(Status.STATUS_PLAYING,null);
             mPlayer.start();
         }
     }
