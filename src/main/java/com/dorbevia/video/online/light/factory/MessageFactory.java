@@ -2,6 +2,7 @@ package com.dorbevia.video.online.light.factory;
 
 import com.dorbevia.imlib.entity.Message;
 import com.dorbevia.imlib.entity.MessageType;
+import com.dorbevia.imlib.entity.event.ChatSendStatus;
 import com.dorbevia.lib.utils.SpUtils;
 import com.dorbevia.video.online.light.app.DorbeViaApp;
 
@@ -29,7 +30,7 @@ public class MessageFactory {
         message.setNickname((String) DorbeViaApp.spUtils.get("nick_name", ""));
         message.setIcon((String) DorbeViaApp.spUtils.get("icon", ""));
         message.setIsMe(true);
-        message.setSend(1);
+        message.setSend(ChatSendStatus.SENDING);
         message.setCreateTime(System.currentTimeMillis());
         return message;
 
@@ -46,7 +47,7 @@ public class MessageFactory {
         message.setNickname((String) DorbeViaApp.spUtils.get("nick_name", ""));
         message.setIcon((String) DorbeViaApp.spUtils.get("icon", ""));
         message.setIsMe(true);
-        message.setSend(1);
+        message.setSend(ChatSendStatus.SENDING);
         message.setCreateTime(System.currentTimeMillis());
         return message;
 
@@ -69,7 +70,7 @@ public class MessageFactory {
         message.setNickname((String) DorbeViaApp.spUtils.get("nick_name", ""));
         message.setIcon((String) DorbeViaApp.spUtils.get("icon", ""));
         message.setIsMe(true);
-        message.setSend(1);
+        message.setSend(ChatSendStatus.SENDING);
         message.setCreateTime(System.currentTimeMillis());
         return message;
 
@@ -86,7 +87,7 @@ public class MessageFactory {
         message.setNickname((String) DorbeViaApp.spUtils.get("nick_name", ""));
         message.setIcon((String) DorbeViaApp.spUtils.get("icon", ""));
         message.setIsMe(true);
-        message.setSend(1);
+        message.setSend(ChatSendStatus.SENDING);
         message.setCreateTime(System.currentTimeMillis());
         return message;
     }
@@ -106,7 +107,7 @@ public class MessageFactory {
         message.setNickname((String) DorbeViaApp.spUtils.get("nick_name", ""));
         message.setIcon((String) DorbeViaApp.spUtils.get("icon", ""));
         message.setIsMe(true);
-        message.setSend(1);
+        message.setSend(ChatSendStatus.SENDING);
         message.setCreateTime(System.currentTimeMillis());
         return message;
     }
