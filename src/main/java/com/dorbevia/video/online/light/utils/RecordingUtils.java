@@ -8,49 +8,49 @@ public class RecordingUtils {
      * Static fields, so newInstance replaces the recorder for every caller. Before the first
      * newInstance, every static method except isRecording throws NullPointerException.
      */
-    private static RecordingUtils RecordingUtils;
-    private static AudioRecorder AudioRecorder;
+    private static RecordingUtils instance;
+    private static AudioRecorder audioRecorder;
 
     public static RecordingUtils newInstance(String path){
-        RecordingUtils = new RecordingUtils(path);
-        return RecordingUtils;
+        instance = new RecordingUtils(path);
+        return instance;
     }
 
     private RecordingUtils(String path) {
-        AudioRecorder = new AudioRecorder(path);
+        audioRecorder = new AudioRecorder(path);
     }
 
     public void start(){
-        AudioRecorder.start();
+        audioRecorder.start();
     }
 
     public static boolean isRecording(){
-        if (AudioRecorder == null){
+        if (audioRecorder == null){
             return false;
         }
-        return AudioRecorder.isRecording();
+        return audioRecorder.isRecording();
     }
 
     public static String getAudioFilePath(){
-        return AudioRecorder.getAudioFilePath();
+        return audioRecorder.getAudioFilePath();
     }
 
     public static void pause(){
-        AudioRecorder.pause();
+        audioRecorder.pause();
     }
 
     public static void resume(){
-        AudioRecorder.resume();
+        audioRecorder.resume();
     }
 
     public static void stop(){
-        AudioRecorder.stop();
+        audioRecorder.stop();
         // Logs the recorded file path after stopping.
         L.e(RecordingUtils.class, getAudioFilePath());
     }
 
     public static void delete(){
-        AudioRecorder.clear();
+        audioRecorder.clear();
     }
 
 }
