@@ -35,7 +35,7 @@ public class CircleButtonView extends View {
     private Paint mProgressCirclePaint;             //进度圆画笔
     private Paint mInnerSquarePaint;                //内圆画笔
 
-    private Context mContent;
+    private Context mContext;
     private int mWidth;
     private int mHeight;
     private int width;
@@ -130,7 +130,7 @@ public class CircleButtonView extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        mContent = context;
+        mContext = context;
         mBigCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBigCirclePaint.setColor(getResources().getColor(R.color.red_f37_57));
 
@@ -218,7 +218,7 @@ public class CircleButtonView extends View {
      */
     public Bitmap zoomImg(int postion, int newWidth, int newHeight) {
         // 获得图片的宽高
-        Bitmap b = BitmapFactory.decodeResource(mContent.getResources(), imgs[postion]);
+        Bitmap b = BitmapFactory.decodeResource(mContext.getResources(), imgs[postion]);
         int width = b.getWidth();
         int height = b.getHeight();
         // 设置想要的大小
