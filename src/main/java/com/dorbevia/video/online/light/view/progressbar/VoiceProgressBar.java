@@ -218,8 +218,8 @@ public class VoiceProgressBar extends FrameLayout {
             return FileUtils.getVoicePath(voiceName);
         }else {
             String voiceDownloadPath = FileUtils.getVoiceDownload().getAbsolutePath();
-            String idCardDownloadPath = voiceDownloadPath + "/" + voiceName;
-            FileDownloadUtils.downloadVoice(url,idCardDownloadPath,new FileDownloadLargeFileListener() {
+            String voiceFilePath = voiceDownloadPath + "/" + voiceName;
+            FileDownloadUtils.downloadVoice(url,voiceFilePath,new FileDownloadLargeFileListener() {
                 @Override
                 protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
