@@ -15,7 +15,7 @@ import com.dorbevia.lib.utils.L;
  * scroller's default.
  */
 public class ScollLinearLayoutManager extends LinearLayoutManager {
-    private Context contxt;
+    private Context context;
     /**
      * Time spent per scroll unit, so larger values scroll more slowly. Starts at 5.
      */
@@ -23,7 +23,7 @@ public class ScollLinearLayoutManager extends LinearLayoutManager {
 
     public ScollLinearLayoutManager(Context context) {
         super(context);
-        contxt = context;
+        this.context = context;
     }
 
     @Override
@@ -53,6 +53,6 @@ public class ScollLinearLayoutManager extends LinearLayoutManager {
      */
     public void setSpeedSlow(float speed) {
         //0.3是速度值，可以根据实际要求改变
-        MILLISECONDS_PER_INCH = contxt.getResources().getDisplayMetrics().density * 0.3f+speed;
+        MILLISECONDS_PER_INCH = context.getResources().getDisplayMetrics().density * 0.3f+speed;
     }
 }
