@@ -51,8 +51,8 @@ public class HomeRecommendView extends RelativeLayout implements View.OnClickLis
     /**
      * Every constructor ends here, so the layout is inflated once however the view is created.
      */
-    public HomeRecommendView(Context context, AttributeSet attr, int d) {
-        super(context, attr, d);
+    public HomeRecommendView(Context context, AttributeSet attr, int defStyleAttr) {
+        super(context, attr, defStyleAttr);
         this.context = context;
         init(attr);
     }
