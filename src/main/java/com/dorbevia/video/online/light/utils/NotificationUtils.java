@@ -79,16 +79,16 @@ public class NotificationUtils {
             pushContent = message.getMsg();
         }
         if (isPush) {
-            Context context1 = DorbeViaAppProxy.getInstance().getActivityTopOfTask();
+            Context topActivity = DorbeViaAppProxy.getInstance().getActivityTopOfTask();
 
             // No dialog when there is no top activity, on the chat screen, or on the main screen
             // with the dialog setting off. The same holds for call invitations and on payment or
             // call screens.
-            if (context1 == null) return;
-            if (context1 instanceof MessageChatActivity) {
+            if (topActivity == null) return;
+            if (topActivity instanceof MessageChatActivity) {
                 return;
             }
-            if (context1 instanceof MainActivity && !SpUtils.getIsShowNotificationDialog()) {
+            if (topActivity instanceof MainActivity && !SpUtils.getIsShowNotificationDialog()) {
                 return;
             }
             // Call invitations never get a dialog; hang-up messages still do.
@@ -99,18 +99,18 @@ public class NotificationUtils {
                 return;
             }
 
-            if (context1 instanceof PayDialogActivity
-                    || context1 instanceof PayCallBackActivity) {
+            if (topActivity instanceof PayDialogActivity
+                    || topActivity instanceof PayCallBackActivity) {
                 return;
             }
-            if (context1 instanceof VideoDllActivity
-                    || context1 instanceof VoiceDllActivity) {
+            if (topActivity instanceof VideoDllActivity
+                    || topActivity instanceof VoiceDllActivity) {
                 return;
             }
 
-            MessageDialog.createMessageDialog(context1, message, pushContent, () -> {
+            MessageDialog.createMessageDialog(topActivity, message, pushContent, () -> {
                 MessageDialog.dismiss();
-                MessageChatActivity.jumpMessageChatActivity(context1,
+                MessageChatActivity.jumpMessageChatActivity(topActivity,
                         ContactFactory.createContact(message.getFrom(), message.getNickname(), message.getIcon(), message.getSex(),
                                 message.getExtra()));
 
