@@ -14,10 +14,10 @@ public class GooglePushService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
-        L.i(GooglePushService.class, "new token  =  " + s);
+    public void onNewToken(String token) {
+        L.i(GooglePushService.class, "new token  =  " + token);
         // Relies on DorbeViaApp.spUtils already being set by onCreateInit.
-        DorbeViaApp.spUtils.saveFcmToken(s);
+        DorbeViaApp.spUtils.saveFcmToken(token);
     }
 
     @Override
