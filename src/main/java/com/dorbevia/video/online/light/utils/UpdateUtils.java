@@ -62,16 +62,13 @@ public class UpdateUtils {
         for (int i = 0; i < imgs.size(); i++) {
 
             file = new File(imgs.get(i));
-            long length = file.length();
-            L.i(UpdateUtils.class, "old file size  is  =  " + length);
+            L.i(UpdateUtils.class, "old file size  is  =  " + file.length());
             if (file.length() > 500000) {
                 //图片是大于500k的图片，需要压缩大小
                 Bitmap bitmap = ImageUtils.decodeSampledBitmap(imgs.get(i), REQ_WIDTH, REQ_HEIGHT);
                 file = ImageUtils.bitmap2File(bitmap, FileUtils.getCompressFolderPath() + getFileName(imgs.get(i)));
-                String originalUrl = file.getAbsolutePath();
-                L.i(UpdateUtils.class, "img file url is  =  " + originalUrl);
-                long length1 = file.length();
-                L.i(UpdateUtils.class, "new img file size is  =  " + length1);
+                L.i(UpdateUtils.class, "img file url is  =  " + file.getAbsolutePath());
+                L.i(UpdateUtils.class, "new img file size is  =  " + file.length());
             }
             requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             temp = MultipartBody.Part.createFormData("multipartFiles", file.getName(), requestBody);//文件名
@@ -125,8 +122,7 @@ public class UpdateUtils {
 
         L.i(UpdateUtils.class, "content is : " + content);
 
-        boolean isImg = isImage(content);
-        L.i(UpdateUtils.class, "is img : " + isImg);
+        L.i(UpdateUtils.class, "is img : " + isImage(content));
 
         MultipartBody.Part part;//为了保存内容
         List<MultipartBody.Part> parts = new ArrayList<>();
