@@ -123,8 +123,7 @@ public class ThirdLoginUtils {
                                 Iterator<String> it = object.keys();
                                 while (it.hasNext()) {
                                     String key = it.next();
-                                    String vv = object.getString(key);
-                                    L.e(ThirdLoginUtils.class, key + "--" + vv);
+                                    L.e(ThirdLoginUtils.class, key + "--" + object.getString(key));
                                 }
                                 JSONObject picture = object.optJSONObject("picture");
                                 String url = "";
@@ -140,7 +139,7 @@ public class ThirdLoginUtils {
                                 String openId = object.optString("id");
                                 if (null != thirdLoginCallBack)
                                     thirdLoginCallBack.onFacebookSuccess(openId, name, url);
-                            } catch (Exception s) {
+                            } catch (Exception e) {
 
                             }
                         }
