@@ -46,7 +46,7 @@ public class LeesAudioPlayer {
 
         // Because false is returned, ERROR is followed by COMPLETE and onEnd from the
         // completion listener.
-        mPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+        mPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
                 setCurrentStatus(Status.STATUS_STOP,null);
