@@ -221,7 +221,6 @@ public class CircleButtonView extends View {
         Bitmap b = BitmapFactory.decodeResource(mContext.getResources(), imgs[postion]);
         int width = b.getWidth();
         int height = b.getHeight();
-        // 设置想要的大小
         // 计算缩放比例
         float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
