@@ -65,7 +65,7 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
     protected void init(Bundle savedInstanceState) {
         EventUtils.setGiftEvent(getApplicationContext());
         toUser = getIntent().getLongExtra("otherId", 0);
-        mGridDotViewpager = (GridDotViewpager) findViewById(R.id.grid_view_pager);
+        mGridDotViewpager = findViewById(R.id.grid_view_pager);
         mGridDotViewpager.canScrollHorizontally(0);
         mGridDotViewpager.setHorizontalGravity(0);
 
