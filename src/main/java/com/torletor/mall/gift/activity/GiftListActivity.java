@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.torletor.mall.R;
 import com.torletor.mall.gift.contract.VDGiftContract;
 import com.torletor.mall.gift.presenter.VDGiftPresenter;
@@ -105,7 +104,7 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
         // The binder runs for each cell as it is bound, so giftId and price follow whichever bean
         // is flagged selected when its cell is drawn.
         mGridDotViewpager.setDataAndView(mDemos, R.layout.dot_gridview_item, (h, bean) -> {
-            FrescoUtils.showBasicPic(getContext(),bean.getIcon(), (SimpleDraweeView)h.getConvertView().findViewById(R.id.img));
+            FrescoUtils.showBasicPic(getContext(),bean.getIcon(), h.getConvertView().findViewById(R.id.img));
             h.setText(R.id.gift_money, "" + bean.getPrice());
             h.setText(R.id.gift_name, bean.getName());
             if(bean.isSelection()){

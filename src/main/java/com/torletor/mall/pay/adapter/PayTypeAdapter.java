@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.torletor.mall.R;
 import com.torletor.mall.pay.entity.VDPayEntity;
 import com.dorbevia.lib.utils.FrescoUtils;
@@ -36,7 +35,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<VDPayEntity, BaseViewHolder
             ((ImageView) baseViewHolder.getView(R.id.pay_item_click_img)).setImageResource(R.drawable.icon_select_gray);
         }
         baseViewHolder.setText(R.id.pay_item_pay_type_tv, item.getName());
-        FrescoUtils.showBasicPic(mContext, item.getIcon(), (SimpleDraweeView) baseViewHolder.getView(R.id.pay_item_pay_type_img));
+        FrescoUtils.showBasicPic(mContext, item.getIcon(), baseViewHolder.getView(R.id.pay_item_pay_type_img));
         // A tap makes that row the selection, then passes the tap on to the listener given through
         // setOnClickListener.
         setOnItemClickListener((adapter, view, position) -> {
