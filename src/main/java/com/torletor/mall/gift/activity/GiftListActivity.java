@@ -118,12 +118,12 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
             // gift.
             h.getConvertView().findViewById(R.id.ll_gift_background).setTag(bean.getId());
             h.getConvertView().setOnClickListener(view -> {
-                int position = (int)view.findViewById(R.id.ll_gift_background).getTag();
+                int tappedId = (int)view.findViewById(R.id.ll_gift_background).getTag();
                 int size = mDemos.size();
                 // Every bean whose id matches the tapped one is selected and all others are
                 // cleared, so with unique ids exactly one gift stays selected.
                 for (int i = 0; i < size; i++) {
-                    if (position == mDemos.get(i).getId()) {
+                    if (tappedId == mDemos.get(i).getId()) {
                         mDemos.get(i).setSelection(true);
                     } else {
                         mDemos.get(i).setSelection(false);
