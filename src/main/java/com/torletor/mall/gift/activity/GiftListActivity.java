@@ -3,6 +3,7 @@ package com.torletor.mall.gift.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import com.torletor.mall.R;
@@ -66,7 +67,7 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
         toUser = getIntent().getLongExtra("otherId", 0);
         mGridDotViewpager = findViewById(R.id.grid_view_pager);
         mGridDotViewpager.canScrollHorizontally(0);
-        mGridDotViewpager.setHorizontalGravity(0);
+        mGridDotViewpager.setHorizontalGravity(Gravity.NO_GRAVITY);
 
         // Send runs only after checkoutGift accepts both ids. Otherwise the presenter shows the
         // choose-a-gift message.
