@@ -30,7 +30,7 @@ import java.util.List;
  * to the user id passed in the launch intent.
  */
 public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements VDGiftContract.View {
-    private List<GiftListEntity.GiftListBean> mDemos = new ArrayList<>();
+    private List<GiftListEntity.GiftListBean> mGifts = new ArrayList<>();
     GridDotViewpager<GiftListEntity.GiftListBean> mGridDotViewpager;
     /**
      * 0 means no gift is selected, and checkoutGift refuses to send while it is 0.
@@ -95,8 +95,8 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
     @Override
     public void onSuccessList(GiftListEntity entity) {
         // The list is cleared first so that a reload replaces it instead of appending to it.
-        mDemos.clear();
-        mDemos.addAll(ListUtils.setSelectGiftListBean(entity.getGiftList()));
+        mGifts.clear();
+        mGifts.addAll(ListUtils.setSelectGiftListBean(entity.getGiftList()));
         balanceTv.setText("" + entity.getBalance());
         setData();
     }
@@ -104,7 +104,7 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
     public void setData() {
         // The binder runs for each cell as it is bound, so giftId and price follow whichever bean
         // is flagged selected when its cell is drawn.
-        mGridDotViewpager.setDataAndView(mDemos, R.layout.dot_gridview_item, (h, bean) -> {
+        mGridDotViewpager.setDataAndView(mGifts, R.layout.dot_gridview_item, (h, bean) -> {
             FrescoUtils.showBasicPic(getContext(),bean.getIcon(), h.getConvertView().findViewById(R.id.img));
             h.setText(R.id.gift_money, "" + bean.getPrice());
             h.setText(R.id.gift_name, bean.getName());
@@ -120,14 +120,14 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
             h.getConvertView().findViewById(R.id.ll_gift_background).setTag(bean.getId());
             h.getConvertView().setOnClickListener(view -> {
                 int tappedId = (int)view.findViewById(R.id.ll_gift_background).getTag();
-                int size = mDemos.size();
+                int size = mGifts.size();
                 // Every bean whose id matches the tapped one is selected and all others are
                 // cleared, so with unique ids exactly one gift stays selected.
                 for (int i = 0; i < size; i++) {
-                    if (tappedId == mDemos.get(i).getId()) {
-                        mDemos.get(i).setSelection(true);
+                    if (tappedId == mGifts.get(i).getId()) {
+                        mGifts.get(i).setSelection(true);
                     } else {
-                        mDemos.get(i).setSelection(false);
+                        mGifts.get(i).setSelection(false);
                     }
                 }
                 runOnUiThread(new Runnable() {
