@@ -6,6 +6,7 @@ import com.torletor.mall.gift.contract.VDGiftContract;
 import com.torletor.mall.gift.entity.VDGiveGiftRequestEntity;
 import com.dorbevia.imlib.data.OneChatManager;
 import com.dorbevia.imlib.entity.Message;
+import com.dorbevia.imlib.entity.event.ChatSendStatus;
 import com.dorbevia.imlib.entity.event.UpdateMessageEvent;
 import com.dorbevia.lib.base.BaseObserver;
 import com.dorbevia.lib.entity.GiftListEntity;
@@ -59,10 +60,10 @@ public class VDGiftPresenter implements VDGiftContract.Presenter {
                 .subscribe(new BaseObserver<Message>() {
                     @Override
                     public void onSuccess(Message message) {
-                        // The returned message is marked as sent by this user with send state 2
+                        // The returned message is marked as sent by this user with send state SENDED
                         // before it is stored locally.
                         message.setIsMe(true);
-                        message.setSend(2);
+                        message.setSend(ChatSendStatus.SENDED);
                         // A failure in the local insert is ignored, so the update event and the
                         // success callback still run.
                         try {
