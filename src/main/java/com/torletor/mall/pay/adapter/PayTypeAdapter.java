@@ -29,7 +29,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<VDPayEntity, BaseViewHolder
     protected void convert(BaseViewHolder baseViewHolder, VDPayEntity item) {
         // Finds the item by equality in the list, so the icon follows the entity's index rather
         // than the holder's position.
-        if (clickPosition == getObjByPosition(item)) {
+        if (clickPosition == getPositionOf(item)) {
             ((ImageView) baseViewHolder.getView(R.id.pay_item_click_img)).setImageResource(R.drawable.icon_select_graident);
         } else {
             ((ImageView) baseViewHolder.getView(R.id.pay_item_click_img)).setImageResource(R.drawable.icon_select_gray);
@@ -67,7 +67,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<VDPayEntity, BaseViewHolder
      * Returns the index of the last element equal to item, or -1 when the list is null, empty or
      * lacks it; -1 never equals clickPosition, which is never negative.
      */
-    private int getObjByPosition(VDPayEntity item) {
+    private int getPositionOf(VDPayEntity item) {
         int position = -1;
         if (data == null || data.isEmpty()) {
             return position;
