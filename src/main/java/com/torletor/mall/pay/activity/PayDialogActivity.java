@@ -147,7 +147,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
     private LinearLayout payLayout;
     private LinearLayout payLoadingLayout;
 
-    private Animation anim_2;
+    private Animation animOut;
     private Animation animIn;
 
     private CommonTextView payLoadingTile;
@@ -426,7 +426,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
      * 加载页面
      */
     private void initLoadPage() {
-        anim_2 = AnimationUtils.loadAnimation(this, R.anim.bottom_out);
+        animOut = AnimationUtils.loadAnimation(this, R.anim.bottom_out);
         animIn = AnimationUtils.loadAnimation(this, R.anim.bottom_in);
         payLoading = findViewById(R.id.pay_loading_progress);
         payLoadIcon = findViewById(R.id.pay_loading_icon);
@@ -485,7 +485,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
      * 开始 页面动画
      */
     private void startPayLoadAnim() {
-        anim_2.setAnimationListener(new Animation.AnimationListener() {
+        animOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -501,7 +501,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
 
             }
         });
-        payLayout.startAnimation(anim_2);
+        payLayout.startAnimation(animOut);
         payLoadingLayout.startAnimation(animIn);
     }
 
