@@ -150,7 +150,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
     private Animation animOut;
     private Animation animIn;
 
-    private CommonTextView payLoadingTile;
+    private CommonTextView payLoadingTitle;
     private CommonTextView payLoadingPrompt;
     private ProgressBar payLoading;
     private CommonTextView comfirmBtn;
@@ -430,7 +430,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
         animIn = AnimationUtils.loadAnimation(this, R.anim.bottom_in);
         payLoading = findViewById(R.id.pay_loading_progress);
         payLoadIcon = findViewById(R.id.pay_loading_icon);
-        payLoadingTile = findViewById(R.id.pay_loading_title);
+        payLoadingTitle = findViewById(R.id.pay_loading_title);
         payLoadingPrompt = findViewById(R.id.pay_loading_prompt);
         comfirmBtn = findViewById(R.id.pay_loading_btn);
         //只有成功或者失败的时候有效
@@ -458,7 +458,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
             case LoadPageStatus.REFERSH:
                 payLoading.setVisibility(View.VISIBLE);
                 payLoadIcon.setVisibility(View.GONE);
-                payLoadingTile.setText(getResources().getString(R.string.payment_refresh));
+                payLoadingTitle.setText(getResources().getString(R.string.payment_refresh));
                 payLoadingPrompt.setText(getResources().getString(R.string.payment_refresh_prompt));
                 comfirmBtn.setVisibility(View.INVISIBLE);
                 break;
@@ -466,7 +466,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
                 payLoading.setVisibility(View.GONE);
                 payLoadIcon.setVisibility(View.VISIBLE);
                 payLoadIcon.setBackgroundResource(R.drawable.pay_success);
-                payLoadingTile.setText(getResources().getString(R.string.payment_success));
+                payLoadingTitle.setText(getResources().getString(R.string.payment_success));
                 payLoadingPrompt.setText(getResources().getString(R.string.payment_success_prompt));
                 comfirmBtn.setVisibility(View.VISIBLE);
                 break;
@@ -474,7 +474,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
                 payLoading.setVisibility(View.GONE);
                 payLoadIcon.setVisibility(View.VISIBLE);
                 payLoadIcon.setBackgroundResource(R.drawable.pay_fail);
-                payLoadingTile.setText(getResources().getString(R.string.payment_failed));
+                payLoadingTitle.setText(getResources().getString(R.string.payment_failed));
                 payLoadingPrompt.setText(getResources().getString(R.string.payment_fail_prompt));
                 comfirmBtn.setVisibility(View.VISIBLE);
                 break;
