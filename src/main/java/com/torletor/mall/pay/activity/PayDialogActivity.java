@@ -444,7 +444,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
                 payLayout.setVisibility(View.VISIBLE);
             }
         });
-        refreshLoadPage(1);
+        refreshLoadPage(LoadPageStatus.REFERSH);
     }
 
 
