@@ -303,11 +303,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
                     startActivityForResult(intent, 1101);
                 } catch (Exception e) {
                     L.e("response", "Intent失败");
-                    String mid = order.mid;
-                    String txnToken = order.txnToken;
-                    String orderid = order.orderid;
-
-                    PayCallBackActivity.jumpPayCallBackActivity(this, order.url,("MID=" + mid + "&txnToken=" + txnToken + "&ORDER_ID=" + orderid).getBytes());
+                    PayCallBackActivity.jumpPayCallBackActivity(this, order.url,("MID=" + order.mid + "&txnToken=" + order.txnToken + "&ORDER_ID=" + order.orderid).getBytes());
                 }
             } else {
                 String billingType;
