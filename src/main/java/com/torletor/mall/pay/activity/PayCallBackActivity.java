@@ -164,8 +164,7 @@ public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> im
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            String mUrl = view.getUrl();
-            L.i(PayCallBackActivity.class, "加载的url   =   " + mUrl);
+            L.i(PayCallBackActivity.class, "加载的url   =   " + view.getUrl());
 
             super.onLoadResource(view, url);
             if (url.contains("static/pay.html")) {
@@ -223,8 +222,7 @@ public class PayCallBackActivity extends BaseActivity<VDPayCallBackPresenter> im
             try {
                 payCallbackWebView.destroy();
             } catch (Exception ex) {
-                String errorMsg = ex.getMessage();
-                L.e(PayCallBackActivity.class, "errorMsg   =   " + errorMsg);
+                L.e(PayCallBackActivity.class, "errorMsg   =   " + ex.getMessage());
             }
         }
         super.onDestroy();
