@@ -26,8 +26,7 @@ public class VipAdapter extends BaseQuickAdapter<CommodityEntity, BaseViewHolder
     protected void convert(BaseViewHolder helper, CommodityEntity item) {
         RelativeLayout layout = helper.getView(R.id.new_vip_item_layout);
         CommonTextView hotTag = helper.getView(R.id.hot_tag);
-        boolean click = item.isClick();
-        L.i(VipAdapter.class, "isClick is  :  " + click);
+        L.i(VipAdapter.class, "isClick is  :  " + item.isClick());
 
         View view_check = helper.getView(R.id.view_check);
         // The check mark follows isClick both ways, so its visibility is set on every bind.
