@@ -3,9 +3,9 @@ package com.torletor.mall.gift.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.torletor.mall.R;
 import com.torletor.mall.gift.contract.VDGiftContract;
 import com.torletor.mall.gift.presenter.VDGiftPresenter;
@@ -30,7 +30,7 @@ import java.util.List;
  * to the user id passed in the launch intent.
  */
 public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements VDGiftContract.View {
-    private List<GiftListEntity.GiftListBean> mDemos = new ArrayList<>();
+    private List<GiftListEntity.GiftListBean> mGifts = new ArrayList<>();
     GridDotViewpager<GiftListEntity.GiftListBean> mGridDotViewpager;
     /**
      * 0 means no gift is selected, and checkoutGift refuses to send while it is 0.
@@ -65,9 +65,9 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
     protected void init(Bundle savedInstanceState) {
         EventUtils.setGiftEvent(getApplicationContext());
         toUser = getIntent().getLongExtra("otherId", 0);
-        mGridDotViewpager = (GridDotViewpager) findViewById(R.id.grid_view_pager);
+        mGridDotViewpager = findViewById(R.id.grid_view_pager);
         mGridDotViewpager.canScrollHorizontally(0);
-        mGridDotViewpager.setHorizontalGravity(0);
+        mGridDotViewpager.setHorizontalGravity(Gravity.NO_GRAVITY);
 
         // Send runs only after checkoutGift accepts both ids. Otherwise the presenter shows the
         // choose-a-gift message.
@@ -95,8 +95,8 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
     @Override
     public void onSuccessList(GiftListEntity entity) {
         // The list is cleared first so that a reload replaces it instead of appending to it.
-        mDemos.clear();
-        mDemos.addAll(ListUtils.setSelectGiftListBean(entity.getGiftList()));
+        mGifts.clear();
+        mGifts.addAll(ListUtils.setSelectGiftListBean(entity.getGiftList()));
         balanceTv.setText("" + entity.getBalance());
         setData();
     }
@@ -104,8 +104,8 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
     public void setData() {
         // The binder runs for each cell as it is bound, so giftId and price follow whichever bean
         // is flagged selected when its cell is drawn.
-        mGridDotViewpager.setDataAndView(mDemos, R.layout.dot_gridview_item, (h, bean) -> {
-            FrescoUtils.showBasicPic(getContext(),bean.getIcon(), (SimpleDraweeView)h.getConvertView().findViewById(R.id.img));
+        mGridDotViewpager.setDataAndView(mGifts, R.layout.dot_gridview_item, (h, bean) -> {
+            FrescoUtils.showBasicPic(getContext(),bean.getIcon(), h.getConvertView().findViewById(R.id.img));
             h.setText(R.id.gift_money, "" + bean.getPrice());
             h.setText(R.id.gift_name, bean.getName());
             if(bean.isSelection()){
@@ -119,15 +119,15 @@ public class GiftListActivity extends BaseActivity<VDGiftPresenter> implements V
             // gift.
             h.getConvertView().findViewById(R.id.ll_gift_background).setTag(bean.getId());
             h.getConvertView().setOnClickListener(view -> {
-                int position = (int)view.findViewById(R.id.ll_gift_background).getTag();
-                int size = mDemos.size();
+                int tappedId = (int)view.findViewById(R.id.ll_gift_background).getTag();
+                int size = mGifts.size();
                 // Every bean whose id matches the tapped one is selected and all others are
                 // cleared, so with unique ids exactly one gift stays selected.
                 for (int i = 0; i < size; i++) {
-                    if (position == mDemos.get(i).getId()) {
-                        mDemos.get(i).setSelection(true);
+                    if (tappedId == mGifts.get(i).getId()) {
+                        mGifts.get(i).setSelection(true);
                     } else {
-                        mDemos.get(i).setSelection(false);
+                        mGifts.get(i).setSelection(false);
                     }
                 }
                 runOnUiThread(new Runnable() {

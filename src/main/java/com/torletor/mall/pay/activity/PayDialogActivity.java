@@ -147,10 +147,10 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
     private LinearLayout payLayout;
     private LinearLayout payLoadingLayout;
 
-    private Animation anim_2;
+    private Animation animOut;
     private Animation animIn;
 
-    private CommonTextView payLoadingTile;
+    private CommonTextView payLoadingTitle;
     private CommonTextView payLoadingPrompt;
     private ProgressBar payLoading;
     private CommonTextView comfirmBtn;
@@ -303,11 +303,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
                     startActivityForResult(intent, 1101);
                 } catch (Exception e) {
                     L.e("response", "Intent失败");
-                    String mid = order.mid;
-                    String txnToken = order.txnToken;
-                    String orderid = order.orderid;
-
-                    PayCallBackActivity.jumpPayCallBackActivity(this, order.url,("MID=" + mid + "&txnToken=" + txnToken + "&ORDER_ID=" + orderid).getBytes());
+                    PayCallBackActivity.jumpPayCallBackActivity(this, order.url,("MID=" + order.mid + "&txnToken=" + order.txnToken + "&ORDER_ID=" + order.orderid).getBytes());
                 }
             } else {
                 String billingType;
@@ -426,11 +422,11 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
      * 加载页面
      */
     private void initLoadPage() {
-        anim_2 = AnimationUtils.loadAnimation(this, R.anim.bottom_out);
+        animOut = AnimationUtils.loadAnimation(this, R.anim.bottom_out);
         animIn = AnimationUtils.loadAnimation(this, R.anim.bottom_in);
         payLoading = findViewById(R.id.pay_loading_progress);
         payLoadIcon = findViewById(R.id.pay_loading_icon);
-        payLoadingTile = findViewById(R.id.pay_loading_title);
+        payLoadingTitle = findViewById(R.id.pay_loading_title);
         payLoadingPrompt = findViewById(R.id.pay_loading_prompt);
         comfirmBtn = findViewById(R.id.pay_loading_btn);
         //只有成功或者失败的时候有效
@@ -444,7 +440,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
                 payLayout.setVisibility(View.VISIBLE);
             }
         });
-        refreshLoadPage(1);
+        refreshLoadPage(LoadPageStatus.REFERSH);
     }
 
 
@@ -458,7 +454,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
             case LoadPageStatus.REFERSH:
                 payLoading.setVisibility(View.VISIBLE);
                 payLoadIcon.setVisibility(View.GONE);
-                payLoadingTile.setText(getResources().getString(R.string.payment_refresh));
+                payLoadingTitle.setText(getResources().getString(R.string.payment_refresh));
                 payLoadingPrompt.setText(getResources().getString(R.string.payment_refresh_prompt));
                 comfirmBtn.setVisibility(View.INVISIBLE);
                 break;
@@ -466,7 +462,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
                 payLoading.setVisibility(View.GONE);
                 payLoadIcon.setVisibility(View.VISIBLE);
                 payLoadIcon.setBackgroundResource(R.drawable.pay_success);
-                payLoadingTile.setText(getResources().getString(R.string.payment_success));
+                payLoadingTitle.setText(getResources().getString(R.string.payment_success));
                 payLoadingPrompt.setText(getResources().getString(R.string.payment_success_prompt));
                 comfirmBtn.setVisibility(View.VISIBLE);
                 break;
@@ -474,7 +470,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
                 payLoading.setVisibility(View.GONE);
                 payLoadIcon.setVisibility(View.VISIBLE);
                 payLoadIcon.setBackgroundResource(R.drawable.pay_fail);
-                payLoadingTile.setText(getResources().getString(R.string.payment_failed));
+                payLoadingTitle.setText(getResources().getString(R.string.payment_failed));
                 payLoadingPrompt.setText(getResources().getString(R.string.payment_fail_prompt));
                 comfirmBtn.setVisibility(View.VISIBLE);
                 break;
@@ -485,7 +481,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
      * 开始 页面动画
      */
     private void startPayLoadAnim() {
-        anim_2.setAnimationListener(new Animation.AnimationListener() {
+        animOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -501,7 +497,7 @@ public class PayDialogActivity extends BaseActivity<VDPayPresenter> implements V
 
             }
         });
-        payLayout.startAnimation(anim_2);
+        payLayout.startAnimation(animOut);
         payLoadingLayout.startAnimation(animIn);
     }
 

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.torletor.mall.R;
 import com.torletor.mall.pay.entity.VDPayEntity;
 import com.dorbevia.lib.utils.FrescoUtils;
@@ -30,13 +29,13 @@ public class PayTypeAdapter extends BaseQuickAdapter<VDPayEntity, BaseViewHolder
     protected void convert(BaseViewHolder baseViewHolder, VDPayEntity item) {
         // Finds the item by equality in the list, so the icon follows the entity's index rather
         // than the holder's position.
-        if (clickPosition == getObjByPosition(item)) {
+        if (clickPosition == getPositionOf(item)) {
             ((ImageView) baseViewHolder.getView(R.id.pay_item_click_img)).setImageResource(R.drawable.icon_select_graident);
         } else {
             ((ImageView) baseViewHolder.getView(R.id.pay_item_click_img)).setImageResource(R.drawable.icon_select_gray);
         }
         baseViewHolder.setText(R.id.pay_item_pay_type_tv, item.getName());
-        FrescoUtils.showBasicPic(mContext, item.getIcon(), (SimpleDraweeView) baseViewHolder.getView(R.id.pay_item_pay_type_img));
+        FrescoUtils.showBasicPic(mContext, item.getIcon(), baseViewHolder.getView(R.id.pay_item_pay_type_img));
         // A tap makes that row the selection, then passes the tap on to the listener given through
         // setOnClickListener.
         setOnItemClickListener((adapter, view, position) -> {
@@ -68,7 +67,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<VDPayEntity, BaseViewHolder
      * Returns the index of the last element equal to item, or -1 when the list is null, empty or
      * lacks it; -1 never equals clickPosition, which is never negative.
      */
-    private int getObjByPosition(VDPayEntity item) {
+    private int getPositionOf(VDPayEntity item) {
         int position = -1;
         if (data == null || data.isEmpty()) {
             return position;
